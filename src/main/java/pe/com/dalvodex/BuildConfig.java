@@ -1,0 +1,5 @@
+package pe.com.dalvodex;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

@@ -304,8 +304,8 @@ public class TeapuestoResultActivity extends FragmentActivity implements OnClick
 				b.setLayoutParams(params);
 				b.setOnClickListener(new OnClickListener() {
 					public void onClick(View v) {
-						HashMap< String, Object > parameter = new HashMap< String, Object >();
-						parameter.put( "date", v.getTag()  );
+						HashMap< String, String > parameter = new HashMap< String, String >();
+						parameter.put( "date", v.getTag().toString() );
 						// The button relaunches this same activity for the chosen date. That
 						// intent has no "page" extra, so it opens on page 0.
 						Intent intent = new Intent(TeapuestoResultActivity.this, TeapuestoResultActivity.class);

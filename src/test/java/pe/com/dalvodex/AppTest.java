@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import pe.com.dalvodex.loto.layer.activity.security.LoginActivity;
 import pe.com.dalvodex.loto.utils.VariableSession;
 import stubs.rest.LotteryRestServer;
 
@@ -68,6 +69,23 @@ public abstract class AppTest {
         final Intent[] found = new Intent[1];
         await(() -> (found[0] = shadowOf(from).getNextStartedActivity()) != null);
         return found[0];
+    }
+
+    /**
+     * Logs in through the app's own Login screen, as a user does, and returns the intent of the
+     * screen that the login opens (Home, Terms, or the cart that inGame names).
+     */
+    protected static Intent logIn(String user, String password, Intent loginIntent) {
+        LoginActivity login = open(LoginActivity.class, loginIntent);
+        type(login, R.id.textField_usario, user);
+        type(login, R.id.textField_contrasena, password);
+        click(login, R.id.btnSignIn);
+        return awaitStarted(login);
+    }
+
+    /** The seeded client of stubs/data.json who has agreed to the terms. */
+    protected static Intent logIn() {
+        return logIn("ana.quispe@example.com", "tinka123", null);
     }
 
     protected static void idle() {

@@ -9,13 +9,13 @@ public class DataGenericResult implements Serializable {
 
 	private static final long serialVersionUID = 1L;
 
-	private Boolean status;
+	private boolean status;
 	private String message;
 
 	/**
 	 * @return the status
 	 */
-	public Boolean getStatus() {
+	public boolean getStatus() {
 		return status;
 	}
 
@@ -23,7 +23,7 @@ public class DataGenericResult implements Serializable {
 	 * @param status
 	 *            the status to set
 	 */
-	public void setStatus(Boolean status) {
+	public void setStatus(boolean status) {
 		this.status = status;
 	}
 

@@ -853,6 +853,30 @@ public final class R {
         public static final int shape_tinka_boleto_middle_dark_grey=0x7f020326;
         public static final int shape_tinka_boleto_middle_light_grey=0x7f020327;
         public static final int shape_tinka_boleto_top=0x7f020328;
+        public static final int time_1=0x7f020329;
+        public static final int time_10=0x7f02032a;
+        public static final int time_1030=0x7f02032b;
+        public static final int time_11=0x7f02032c;
+        public static final int time_1130=0x7f02032d;
+        public static final int time_12=0x7f02032e;
+        public static final int time_1230=0x7f02032f;
+        public static final int time_130=0x7f020330;
+        public static final int time_2=0x7f020331;
+        public static final int time_230=0x7f020332;
+        public static final int time_3=0x7f020333;
+        public static final int time_330=0x7f020334;
+        public static final int time_4=0x7f020335;
+        public static final int time_430=0x7f020336;
+        public static final int time_5=0x7f020337;
+        public static final int time_530=0x7f020338;
+        public static final int time_6=0x7f020339;
+        public static final int time_630=0x7f02033a;
+        public static final int time_7=0x7f02033b;
+        public static final int time_730=0x7f02033c;
+        public static final int time_8=0x7f02033d;
+        public static final int time_830=0x7f02033e;
+        public static final int time_9=0x7f02033f;
+        public static final int time_930=0x7f020340;
     }
     public static final class id {
         public static final int LinearLayout1=0x7f0b05b2;

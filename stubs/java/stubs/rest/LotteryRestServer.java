@@ -480,8 +480,11 @@ public class LotteryRestServer {
 		if (p.startsWith("result/")) {
 			String v = after(p, "result/");
 			if (g.key.equals("ganagol")) {
+				// last match first: the results screen fills its rows from the end of the list
 				DrawData d = drawById(g, intVar(v));
-				return json(d == null || d.matches == null ? new ArrayList<DrawItem>() : d.matches);
+				List<DrawItem> list = new ArrayList<DrawItem>(d == null || d.matches == null ? new ArrayList<DrawItem>() : d.matches);
+				Collections.reverse(list);
+				return json(list);
 			}
 			return json(byDay(g, v, true));
 		}

@@ -14,8 +14,8 @@ public class DrawItem implements Serializable {
 	private String cupName;
 	private String localName;
 	private String visitorName;
-	private Integer localScore;
-	private Integer visitorScore;
+	private String localScore;
+	private String visitorScore;
 	private String result;
 
 	/**
@@ -96,7 +96,7 @@ public class DrawItem implements Serializable {
 	/**
 	 * @return the localScore
 	 */
-	public Integer getLocalScore() {
+	public String getLocalScore() {
 		return localScore;
 	}
 
@@ -104,14 +104,14 @@ public class DrawItem implements Serializable {
 	 * @param localScore
 	 *            the localScore to set
 	 */
-	public void setLocalScore(Integer localScore) {
+	public void setLocalScore(String localScore) {
 		this.localScore = localScore;
 	}
 
 	/**
 	 * @return the visitorScore
 	 */
-	public Integer getVisitorScore() {
+	public String getVisitorScore() {
 		return visitorScore;
 	}
 
@@ -119,7 +119,7 @@ public class DrawItem implements Serializable {
 	 * @param visitorScore
 	 *            the visitorScore to set
 	 */
-	public void setVisitorScore(Integer visitorScore) {
+	public void setVisitorScore(String visitorScore) {
 		this.visitorScore = visitorScore;
 	}
 

@@ -10,15 +10,23 @@ import android.view.ViewGroup;
 import android.widget.ImageButton;
 
 import pe.com.dalvodex.R;
+import pe.com.dalvodex.loto.layer.activity.game.elreventon.ElreventonResultActivity;
+import pe.com.dalvodex.loto.layer.activity.game.fechaza.FechazaResultActivity;
 import pe.com.dalvodex.loto.layer.activity.game.ganadiario.GanadiarioHomeActivity;
 import pe.com.dalvodex.loto.layer.activity.game.ganagol.GanagolHomeActivity;
 import pe.com.dalvodex.loto.layer.activity.game.kabala.KabalaHomeActivity;
+import pe.com.dalvodex.loto.layer.activity.game.kinelo.KineloResultActivity;
+import pe.com.dalvodex.loto.layer.activity.game.super3.Super3ResultActivity;
 import pe.com.dalvodex.loto.layer.activity.game.tinka.TinkaHomeActivity;
+import pe.com.dalvodex.loto.layer.controller.game.elreventon.boimpl.ElreventonResultBoImpl;
+import pe.com.dalvodex.loto.layer.controller.game.fechaza.boimpl.FechazaResultBoImpl;
 import pe.com.dalvodex.loto.layer.controller.game.ganadiario.bo.GanadiarioBetBo;
 import pe.com.dalvodex.loto.layer.controller.game.ganadiario.boimpl.GanadiarioBetBoImpl;
 import pe.com.dalvodex.loto.layer.controller.game.ganagol.bo.GanagolBetBo;
 import pe.com.dalvodex.loto.layer.controller.game.ganagol.boimpl.GanagolBetBoImpl;
 import pe.com.dalvodex.loto.layer.controller.game.kabala.boimpl.KabalaBetBo;
+import pe.com.dalvodex.loto.layer.controller.game.kinelo.boimpl.KineloResultBoImpl;
+import pe.com.dalvodex.loto.layer.controller.game.super3.boimpl.Super3ResultBoImpl;
 import pe.com.dalvodex.loto.layer.controller.game.teapuesto.bo.TeapuestoBetBo;
 import pe.com.dalvodex.loto.layer.controller.game.teapuesto.bo.TeapuestoResultBo;
 import pe.com.dalvodex.loto.layer.controller.game.teapuesto.boimpl.TeapuestoBetBoImpl;
@@ -29,6 +37,8 @@ import pe.com.dalvodex.loto.utils.MyAsyncTask;
 /**
  * Games submenu. Four buttons open a game home screen through MyAsyncTask with that game's Bo, and
  * the teapuesto button opens a web page in another app instead.
+ * Four more load the results of Kinelo, Fechaza, El Reventon and Super 3 the same way and open
+ * their results screens.
  */
 public class MenuSubJuegosFragment extends Fragment implements View.OnClickListener {
 
@@ -89,6 +99,11 @@ public class MenuSubJuegosFragment extends Fragment implements View.OnClickListe
         ganagol.setOnClickListener(this);
         ganadiario.setOnClickListener(this);
         kabala.setOnClickListener(this);
+        // The results buttons: Kinelo, Fechaza, El Reventon and Super 3.
+        menuView.findViewById(R.id.sub_kinelo).setOnClickListener(this);
+        menuView.findViewById(R.id.sub_fechaza).setOnClickListener(this);
+        menuView.findViewById(R.id.sub_elreventon).setOnClickListener(this);
+        menuView.findViewById(R.id.sub_super3).setOnClickListener(this);
 
     }
 
@@ -139,6 +154,26 @@ public class MenuSubJuegosFragment extends Fragment implements View.OnClickListe
                 myAsyncTask = new MyAsyncTask(getActivity(), intent);
                 myAsyncTask.setKabalaBetBo(kabalaBetBo);
                 myAsyncTask.execute(46);
+                break;
+            case R.id.sub_kinelo:
+                myAsyncTask = new MyAsyncTask(getActivity(), new Intent(getActivity(), KineloResultActivity.class));
+                myAsyncTask.setKineloResultBo(new KineloResultBoImpl());
+                myAsyncTask.execute(14);
+                break;
+            case R.id.sub_fechaza:
+                myAsyncTask = new MyAsyncTask(getActivity(), new Intent(getActivity(), FechazaResultActivity.class));
+                myAsyncTask.setFechazaResultBo(new FechazaResultBoImpl());
+                myAsyncTask.execute(6);
+                break;
+            case R.id.sub_elreventon:
+                myAsyncTask = new MyAsyncTask(getActivity(), new Intent(getActivity(), ElreventonResultActivity.class));
+                myAsyncTask.setElreventonResultBo(new ElreventonResultBoImpl());
+                myAsyncTask.execute(13);
+                break;
+            case R.id.sub_super3:
+                myAsyncTask = new MyAsyncTask(getActivity(), new Intent(getActivity(), Super3ResultActivity.class));
+                myAsyncTask.setSuper3ResultBo(new Super3ResultBoImpl());
+                myAsyncTask.execute(5);
                 break;
         }
     }

@@ -291,6 +291,7 @@ public class ClientRegisterActivity extends FragmentActivity implements View.OnC
 			// The email is stored untrimmed, as typed, under "username".
 			pref.edit().putString("username", ((EditText) findViewById(R.id.editTextEmail)).getText().toString()).commit();
 			intent = new Intent(this, LoginActivity.class);
+			intent.putExtra("register", true);
 			startActivity(intent);
 			this.finish();
 		}else {

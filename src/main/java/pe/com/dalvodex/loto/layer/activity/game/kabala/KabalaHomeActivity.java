@@ -266,7 +266,7 @@ public class KabalaHomeActivity extends FragmentActivity implements View.OnClick
     	
     	Bundle bundle = getIntent().getExtras();
         // Expects the starting intent to carry extras. getBoolean gives false when "value" is
-        // absent, so no popup is shown then.
+        // absent, so the message popup is shown then.
         boolean value = bundle.getBoolean("value");
         if (value) {
         	String date = bundle.getString("date");
@@ -274,7 +274,9 @@ public class KabalaHomeActivity extends FragmentActivity implements View.OnClick
         	Integer secuencia = bundle.getInt("secuencia");
         	
         	showPopup(secuencia, date);	
-        } 
+        } else {
+        	showPopup();
+        }
     }
     
     /**

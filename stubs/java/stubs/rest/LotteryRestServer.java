@@ -731,12 +731,35 @@ public class LotteryRestServer {
 			covered.addAll(open.subList(0, consecutive));
 			amount = data.getStrTotal() != null ? Double.parseDouble(unhex(data.getStrTotal()))
 					: data.getTotal().doubleValue();
+			if (g.key.equals("kabala")) {
+				// its cart sends the total cut to whole soles (DataGenericBet.total is an Integer), so
+				// the bets are charged at the sale price, as the cart shows them
+				amount = kabalaCost(g, bet, consecutive);
+			}
 		}
 		if (c.getBalanceAmount() < amount) {
 			return result(false, "Saldo insuficiente");
 		}
 		Play p = record(c.getClientId(), g, bet, covered, amount, new Date());
 		return result(true, "Jugada registrada. Ticket " + p.ticket);
+	}
+
+	/** As KabalaCartActivity counts: C(n, 6) bets a letter, once more for each add-on, at the sale's price. */
+	private static double kabalaCost(Game g, JsonObject bet, int consecutive) {
+		boolean chch = !g.config.get("eplus").getAsBoolean() && g.config.get("echch").getAsBoolean();
+		double price = g.config.getAsJsonObject(chch ? "saleChCh" : "sale").get("simpleBetPrice").getAsDouble();
+		long bets = 0;
+		for (Map.Entry<String, JsonElement> e : bet.entrySet()) {
+			JsonObject letter = e.getValue().getAsJsonObject();
+			JsonArray addons = letter.getAsJsonArray("addons");
+			String a = addons.size() == 0 ? "" : addons.get(0).getAsString().trim();
+			long c = 1;
+			for (int n = letter.getAsJsonArray("kabala").size(), i = 0; i < 6; i++) {
+				c = c * (n - i) / (i + 1);
+			}
+			bets += c * (1 + (a.isEmpty() ? 0 : a.split(" +").length));
+		}
+		return bets * consecutive * price;
 	}
 
 	private Play record(int clientId, Game g, JsonObject bet, List<DrawData> covered, double amount, Date date) {

@@ -124,6 +124,7 @@ public class ClientPrizeActivity extends FragmentActivity implements View.OnClic
 			    builder.append(new StringBuilder("$").append("amount%").append(list.getGAMOUNT() == null ? formatCurrency(0.0) : formatCurrency(list.getGAMOUNT())));
 			    // The expiry date goes out raw, not through dateFormatFull.
 			    builder.append(new StringBuilder("$").append("fecha_caduca%").append(list.getGPRIZEDATE()));
+			    builder.append(new StringBuilder("$gameId%").append(list.getGAMEID()).append("$gprize%").append(list.getGPRIZE()).append("$ticket%").append(list.getGTICKET()));
 			    
 			    Intent intent = new Intent(ClientPrizeActivity.this, ClientPrizeDetailActivity.class);
 			    intent.putExtra("serial", builder.toString());

@@ -37,7 +37,7 @@ public class LoginActivityTest extends AppTest {
         Intent next = awaitStarted(login);
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1001, VariableSession.VARIABLES.get("clientId"));
-        assertEquals(45.0, ((Client) VariableSession.VARIABLES.get("client")).getBalanceAmount(), 0.001);
+        assertEquals(server.balance(1001), ((Client) VariableSession.VARIABLES.get("client")).getBalanceAmount(), 0.001);
         assertTrue(login.isFinishing());
         assertEquals("ana.quispe@example.com", text(open(LoginActivity.class, null), R.id.textField_usario));
     }

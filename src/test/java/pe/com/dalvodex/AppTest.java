@@ -83,6 +83,19 @@ public abstract class AppTest {
         return awaitStarted(login);
     }
 
+    /**
+     * Buying from a cart while logged out: the cart opens Login, and logging in there leads back
+     * to the same cart, which is opened again.
+     */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T logInFromCart(T cart) {
+        Intent login = awaitStarted(cart);
+        org.junit.Assert.assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        Intent back = logIn("ana.quispe@example.com", "tinka123", login);
+        org.junit.Assert.assertEquals(cart.getClass().getName(), back.getComponent().getClassName());
+        return open((Class<T>) cart.getClass(), back);
+    }
+
     /** The seeded client of stubs/data.json who has agreed to the terms. */
     protected static Intent logIn() {
         return logIn("ana.quispe@example.com", "tinka123", null);

@@ -22,7 +22,6 @@ import pe.com.dalvodex.loto.layer.activity.game.ganagol.GanagolHomeActivity;
 import pe.com.dalvodex.loto.layer.activity.game.kabala.KabalaHomeActivity;
 import pe.com.dalvodex.loto.layer.activity.game.tinka.TinkaHomeActivity;
 import pe.com.dalvodex.loto.layer.activity.home.HomeActivity;
-import pe.com.dalvodex.loto.layer.activity.security.LoginActivity;
 import stubs.rest.LotteryRestServer;
 
 /** J17 (buy a Ganadiario play) and J22 (its results), from Home's Ganadiario button. */
@@ -70,11 +69,7 @@ public class GanadiarioHomeActivityTest extends AppTest {
         assertEquals("14.00", text(cart, R.id.text_importe_a_pagar_number));
 
         click(cart, R.id.btnBuyBet);
-        Intent login = awaitStarted(cart);
-        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
-        Intent back = logIn("ana.quispe@example.com", "tinka123", login);
-        assertEquals(GanadiarioCartActivity.class.getName(), back.getComponent().getClassName());
-        cart = open(GanadiarioCartActivity.class, back);
+        cart = logInFromCart(cart);
         assertEquals("14.00", text(cart, R.id.text_importe_a_pagar_number));
 
         // play C with 15 numbers (a 16th is refused) costs more than the balance: refused, then deleted

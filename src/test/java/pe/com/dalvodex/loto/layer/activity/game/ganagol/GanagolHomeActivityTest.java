@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 
@@ -16,7 +15,6 @@ import pe.com.dalvodex.AppTest;
 import pe.com.dalvodex.R;
 import pe.com.dalvodex.loto.layer.activity.client.MyPlayActivity;
 import pe.com.dalvodex.loto.layer.activity.home.HomeActivity;
-import pe.com.dalvodex.loto.layer.activity.security.LoginActivity;
 import stubs.rest.LotteryRestServer;
 
 public class GanagolHomeActivityTest extends AppTest {
@@ -63,11 +61,7 @@ public class GanagolHomeActivityTest extends AppTest {
         assertEquals("4.00", text(cart, R.id.tv_precio_total));
 
         click(cart, R.id.btn_comprar);  // logged out: login, then back to the cart
-        Intent login = awaitStarted(cart);
-        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
-        Intent back = logIn("ana.quispe@example.com", "tinka123", login);
-        assertEquals(GanagolCartActivity.class.getName(), back.getComponent().getClassName());
-        cart = open(GanagolCartActivity.class, back);
+        cart = logInFromCart(cart);
         double before = server.balance(1001);
         int plays = server.plays.size();
         click(cart, R.id.btn_comprar);

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
 
@@ -16,7 +15,6 @@ import pe.com.dalvodex.AppTest;
 import pe.com.dalvodex.R;
 import pe.com.dalvodex.loto.layer.activity.client.MyPlayActivity;
 import pe.com.dalvodex.loto.layer.activity.home.HomeActivity;
-import pe.com.dalvodex.loto.layer.activity.security.LoginActivity;
 import stubs.rest.LotteryRestServer;
 
 /** J16: Kabala from Home's button to the thanks screen, with its add-ons. Client 1001 (ana) pays. */
@@ -104,11 +102,7 @@ public class KabalaHomeActivityTest extends AppTest {
         // logged out, buying goes to Login, which comes back to the cart
         double before = balance();
         click(cart, R.id.btnBuyBet);
-        Intent login = awaitStarted(cart);
-        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
-        Intent back = logIn("ana.quispe@example.com", "tinka123", login);
-        assertEquals(KabalaCartActivity.class.getName(), back.getComponent().getClassName());
-        cart = open(KabalaCartActivity.class, back);
+        cart = logInFromCart(cart);
         click(cart, R.id.btnBuyBet);
         KabalaGraciasActivity thanks = follow(cart, KabalaGraciasActivity.class);
         assertEquals(before - 5.0, balance(), 0.001);

@@ -22,7 +22,6 @@ import pe.com.dalvodex.R;
 import pe.com.dalvodex.loto.layer.activity.client.MyPlayActivity;
 import pe.com.dalvodex.loto.layer.activity.game.tinka.TinkaHomeActivity;
 import pe.com.dalvodex.loto.layer.activity.home.HomeActivity;
-import pe.com.dalvodex.loto.layer.activity.security.LoginActivity;
 import pe.com.dalvodex.loto.layer.controller.game.teapuesto.boimpl.TeapuestoBetBoImpl;
 import pe.com.dalvodex.loto.layer.controller.game.teapuesto.boimpl.TeapuestoResultBoImpl;
 import pe.com.dalvodex.loto.layer.model.bean.Event;
@@ -121,9 +120,7 @@ public class TeapuestoHomeActivityTest extends AppTest {
 
         // login from the cart comes back to it; buying debits the balance and records the play
         click(cart, R.id.btnTeapuestoBuyPet);
-        Intent login = awaitStarted(cart);
-        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
-        cart = open(TeapuestoCartActivity.class, logIn("ana.quispe@example.com", "tinka123", login));
+        cart = logInFromCart(cart);
         assertEquals("S/. 2.00", text(cart, R.id.tv_importeAPagar));
         double before = server.balance(1001);
         click(cart, R.id.btnTeapuestoBuyPet);

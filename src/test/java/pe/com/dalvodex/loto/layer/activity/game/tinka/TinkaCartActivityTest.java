@@ -20,7 +20,6 @@ import pe.com.dalvodex.loto.layer.activity.game.ganadiario.GanadiarioHomeActivit
 import pe.com.dalvodex.loto.layer.activity.game.ganagol.GanagolHomeActivity;
 import pe.com.dalvodex.loto.layer.activity.game.kabala.KabalaHomeActivity;
 import pe.com.dalvodex.loto.layer.activity.home.HomeActivity;
-import pe.com.dalvodex.loto.layer.activity.security.LoginActivity;
 import pe.com.dalvodex.loto.layer.model.bean.Client;
 import pe.com.dalvodex.loto.layer.model.bean.PlayList;
 import pe.com.dalvodex.loto.utils.CipherUtils;
@@ -79,11 +78,7 @@ public class TinkaCartActivityTest extends AppTest {
         assertEquals("16.00", text(cart, R.id.text_importe_a_pagar_number));
 
         click(cart, R.id.btnBuyBet); // logged out: Login, then back to the cart
-        Intent login = awaitStarted(cart);
-        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
-        Intent back = logIn("ana.quispe@example.com", "tinka123", login);
-        assertEquals(TinkaCartActivity.class.getName(), back.getComponent().getClassName());
-        cart = open(TinkaCartActivity.class, back);
+        cart = logInFromCart(cart);
         assertEquals("16.00", text(cart, R.id.text_importe_a_pagar_number));
         double before = server.balance(1001);
         int plays = server.plays.size();

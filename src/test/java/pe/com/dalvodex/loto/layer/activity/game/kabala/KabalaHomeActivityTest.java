@@ -50,14 +50,14 @@ public class KabalaHomeActivityTest extends AppTest {
     @Test
     public void buysPlaysWithPlusAndChauChambaLoggingInFromTheCart() {
         KabalaHomeActivity home = openKabalaHome();
-        // the message popup, then the open draw's jackpot (1'800,000) and the last result (799)
+        // the message popup, then the open draw's jackpot (450,000), with Plus doubled (900,000), and the last result (799)
         assertTrue(home.popup.isShowing());
         assertTrue(((android.widget.TextView) home.popup.getContentView().findViewById(R.id.textView3))
                 .getText().toString().contains("Plus y Chau Chamba"));
         home.popup.getContentView().findViewById(R.id.btn_popup_cerrar).performClick();
         assertFalse(home.popup.isShowing());
-        assertEquals("1'", text(home, R.id.text_pozo2));
-        assertEquals("8", text(home, R.id.text_pozo3));
+        assertEquals("4", text(home, R.id.text_pozo3));
+        assertEquals("9", text(home, R.id.text_pozo_plus_1));
         assertEquals("799", text(home, R.id.text_pasado_resultado_number));
         assertEquals("2", text(home, R.id.text_bola1));
         assertEquals("5", text(home, R.id.text_bola_cc_1));

@@ -548,7 +548,7 @@ public class LotteryRestServer {
 			SimpleDateFormat f = new SimpleDateFormat("MMM dd',' yyyy hh:mm:ss a", Locale.US);
 			List<List<Object>> list = new ArrayList<List<Object>>();
 			for (DrawData d : g.draws) {
-				list.add(0, Arrays.<Object>asList(d.id, f.format(at(dayOf(d.date), "12:00"))));
+				list.add(0, Arrays.<Object>asList(d.id, f.format(d.date)));
 			}
 			return json(list);
 		}

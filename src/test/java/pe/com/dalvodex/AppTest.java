@@ -8,6 +8,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import java.io.IOException;
+import java.net.ServerSocket;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -44,6 +46,14 @@ public abstract class AppTest {
     @Before
     public void clearSession() {
         VariableSession.limpiarVARIABLES();
+        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+    }
+
+    /** Cuts the network for the rest of the test: the proxy is a port that nothing listens on. */
+    protected static void offline() throws IOException {
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+        }
     }
 
     /** Creates, starts and resumes an activity with the given intent, as the system does. */

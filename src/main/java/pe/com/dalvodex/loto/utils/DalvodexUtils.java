@@ -212,10 +212,11 @@ public class DalvodexUtils {
 	}
 
 	/**
-	 * n! (1 for 0), used to count combinations.
+	 * n! (1 for 0), used to count combinations. A double holds it past 12!, where an int
+	 * overflows; quotients of these round to whole counts.
 	 */
-	public static int fact(int n) {
-		int result = 1;
+	public static double fact(int n) {
+		double result = 1;
 		for (int i = 2; i <= n; i++) {
 			result *= i;
 		}
@@ -223,11 +224,11 @@ public class DalvodexUtils {
 	}
 
 	/**
-	 * True when an element of the list contains part.
+	 * True when an element of the list contains part; a null part is in no list.
 	 */
 	public static boolean arrayContainsPart(List<String> list, String part) {
 		for (String element : list) {
-			if (element.contains(part)) {
+			if (part != null && element.contains(part)) {
 				return true;
 			}
 		}

@@ -44,7 +44,7 @@ public class MyAsyncTask extends AsyncTask <Integer,Integer,Boolean>
 	ProgressDialog progressDialog;
 	Intent intent;
 	boolean finish;
-	// Set to LOGIN while logging in; stays non-null when the login fails
+	// Set to LOGIN while logging in; stays non-null when the login fails, except on a timeout
 	Integer parameter;
 	
 	TinkaBetBo tinkaBetBo;
@@ -216,7 +216,7 @@ public class MyAsyncTask extends AsyncTask <Integer,Integer,Boolean>
 					case Constantes.MyAsyncTask.LOGIN:
 						// Set before the call, so a null client or an exception leaves LOGIN in
 						// place. onPostExecute then shows the credentials message instead of the
-						// generic error.
+						// generic error; a timeout clears it again.
 						parameter=Constantes.MyAsyncTask.LOGIN;
 						
 						client=securityBo.login(parameters01);
@@ -275,6 +275,9 @@ public class MyAsyncTask extends AsyncTask <Integer,Integer,Boolean>
 						Toast.makeText(context, "Conexion timeout. Verifica tu internet y reintenta.", Toast.LENGTH_LONG).show();
 					}
 				});
+				// A timeout is a failure, not a rejected login: no screen opens with missing data.
+				parameter=null;
+				return false;
 			}
 			catch (Exception ex)
 			{	

@@ -43,7 +43,7 @@ public class Utils {
 
   /**
    * Returns {current cost, cost with one more bet}. The cost multiplier applies once the amount
-   * reaches pay, and always when pay ≤ 0. full_total ≤ 0 gives {0, 0}. Example: 2, 1 draw, 1.0,
+   * over all draws reaches pay, and always when pay ≤ 0. full_total ≤ 0 gives {0, 0}. Example: 2, 1 draw, 1.0,
    * pay 3, cost 0.9 gives {2.0, 2.7}.
    */
   public static Double[] callTransformDESC(int full_total, long sorteos,
@@ -58,7 +58,7 @@ public class Utils {
           costoTotalBetMensaje = (full_total + 1) * v_data_value_bet * cost * sorteos;
         } else {
           costoTotalBet = full_total * v_data_value_bet * sorteos;
-          if ((full_total + 1) * v_data_value_bet >= pay) {
+          if ((full_total + 1) * v_data_value_bet * sorteos >= pay) {
             costoTotalBetMensaje = (full_total + 1) * v_data_value_bet * cost * sorteos;
           } else {
             costoTotalBetMensaje = (full_total + 1) * v_data_value_bet * sorteos;

@@ -48,8 +48,8 @@ public class DalvodexUtilsTest {
 
     @Test
     public void factorialCountsCombinations() {
-        assertEquals(1, DalvodexUtils.fact(0));
-        assertEquals(120, DalvodexUtils.fact(5));
+        assertEquals(1, DalvodexUtils.fact(0), 0);
+        assertEquals(120, DalvodexUtils.fact(5), 0);
     }
 
     @Test

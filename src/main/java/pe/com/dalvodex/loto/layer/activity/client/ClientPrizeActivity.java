@@ -94,7 +94,7 @@ public class ClientPrizeActivity extends FragmentActivity implements View.OnClic
 		class DetailClickListener implements View.OnClickListener {
 			/**
 			 * Packs the tapped entry into one "key%value" string, with pairs joined by "$", for
-			 * the detail screen. Values holding "$" or "%" would blur the pairs. Null fields other
+			 * the detail screen. Values holding "%" would blur the pairs. Null fields other
 			 * than the two dates are written as "null".
 			 */
 			public void onClick(View v) {

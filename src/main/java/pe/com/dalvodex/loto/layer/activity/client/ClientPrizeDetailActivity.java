@@ -94,8 +94,9 @@ public class ClientPrizeDetailActivity extends FragmentActivity implements View.
 
 		String paquete = this.getIntent().getExtras().getString("serial");
 
-		// entries are separated by '$', each entry is "key%value"
-		String[] sp_serial = paquete.split("[$]");
+		// entries are separated by a '$' that a "key%" follows, each entry is "key%value", so a
+		// value such as "Vecino$" stays whole
+		String[] sp_serial = paquete.split("[$](?=\\w+%)");
 
 		for (String spm : sp_serial) {
 
@@ -266,6 +267,7 @@ public class ClientPrizeDetailActivity extends FragmentActivity implements View.
 		private ClientBo clientBo = new ClientBoImpl();
 		private ProgressDialog progressDialog;
 		private HashMap<String, String> params;
+		private Exception exception;
 
 		public CargarSaldoAsyncTask(HashMap<String, String> param) {
 			this.params = param;
@@ -282,11 +284,11 @@ public class ClientPrizeDetailActivity extends FragmentActivity implements View.
 
 			DataGenericResult result = null;
 			try {
-				// When this throws, result stays null, so onPostExecute passes null to success().
+				// When this throws, onPostExecute shows the error on the main thread instead.
 				result = clientBo.receivePrize(this.params);
 			} catch (Exception e) {
 				Log.e("CargarSaldoAsyncTask error", e.getMessage(), e);
-				error(e);
+				exception = e;
 			}
 
 			return result;
@@ -294,7 +296,11 @@ public class ClientPrizeDetailActivity extends FragmentActivity implements View.
 
 		@Override
 		protected void onPostExecute(DataGenericResult res) {
-			success(res);
+			if (exception != null) {
+				error(exception);
+			} else {
+				success(res);
+			}
 			progressDialog.dismiss();
 		}
 	}

@@ -174,8 +174,7 @@ public class ClientRegisterActivity extends FragmentActivity implements View.OnC
 				objectBean.setMail(DalvodexUtils.toHex(((EditText) findViewById(R.id.editTextEmail))
 						.getText().toString().trim()));
 
-				// With no type chosen the tag is null and unboxing throws. register() catches this
-				// and shows it as a toast.
+				// validateRegister has made sure that a type is chosen, so the tag is set.
 				switch ((Integer) findViewById(R.id.editTypoDocumento).getTag()) {
 					case 1:
 						objectBean.setDocType("DNI");
@@ -247,7 +246,7 @@ public class ClientRegisterActivity extends FragmentActivity implements View.OnC
 				.equals(((EditText) findViewById(R.id.editTextPassword)).getText().toString().trim())) {
 			((EditText) findViewById(R.id.editTextPasswordConfirm)).setError("Las claves no coinciden");
 			return false;
-		}else if (((EditText) findViewById(R.id.editTextBirthDate)).getText().toString().trim() == null) {
+		}else if (((EditText) findViewById(R.id.editTextBirthDate)).getText().toString().trim().length() == 0) {
 			((EditText) findViewById(R.id.editTextBirthDate)).setError("Ingrese su fecha de nacimiento");
 			return false;
 		}else {
@@ -261,6 +260,9 @@ public class ClientRegisterActivity extends FragmentActivity implements View.OnC
 					return false;
 				}else if (((EditText) findViewById(R.id.editTextNumDocument)).getText().toString().trim().length() == 0){
 					((EditText) findViewById(R.id.editTextNumDocument)).setError("Ingrese su numero de documento");
+					return false;
+				}else if (findViewById(R.id.editTypoDocumento).getTag() == null){
+					((TextView) findViewById(R.id.editTypoDocumento)).setError("Elija su tipo de documento");
 					return false;
 				}
 			} catch (Exception e) {				
@@ -310,10 +312,11 @@ public class ClientRegisterActivity extends FragmentActivity implements View.OnC
 		private ProgressDialog progressDialog;
 		private HashMap<String, String> params;
 		/**
-		 * onPostExecute reads this field rather than its argument. It stays null on failure, so
-		 * success() then reports "Unknown".
+		 * onPostExecute reads this field rather than its argument. A null or refused result makes
+		 * success() report "Unknown".
 		 */
 		private DataGenericResult result;
+		private Exception exception;
 
 		public RegisterAsyncTask(HashMap<String, String> param){
 			this.params = param;
@@ -333,9 +336,9 @@ public class ClientRegisterActivity extends FragmentActivity implements View.OnC
 			} catch (Exception e) {
 				Log.e("RegisterAsyncTask error",e.getMessage(), e);
 				// The dialog is dismissed here and again in onPostExecute, which still runs after
-				// this catch.
+				// this catch and shows the error on the main thread.
 				progressDialog.dismiss();
-				error(e);
+				exception = e;
 			}
 			
 			return null;
@@ -344,7 +347,11 @@ public class ClientRegisterActivity extends FragmentActivity implements View.OnC
 		
 		@Override
 		protected void onPostExecute(Object res) {			
-			success(result);
+			if (exception != null) {
+				error(exception);
+			} else {
+				success(result);
+			}
 			progressDialog.dismiss();
 		}
 

@@ -89,8 +89,8 @@ public class MyCurrentAccountActivity extends FragmentActivity implements View.O
 				Log.e("new amount", balance.getNewAmount().toString());
 
 				// Builds key%value pairs joined by '$', which the details screen splits back
-				// apart, so values must not contain '%' or '$'. A missing date is sent as
-				// "UNKNOWN".
+				// apart only where a key follows, so a value may hold '$' but not '%'. A missing
+				// date is sent as "UNKNOWN".
 				String serial = "description%" + balance.getDescription() + "$" +
 						"date%" + (balance.getBalanceDate() == null ? "UNKNOWN" : DalvodexUtils.dateFormatFull(balance.getBalanceDate())) + "$" +
 						"monto_previo%" + DalvodexUtils.formatCurrency(balance.getPrevAmount().doubleValue()) + "$" +
@@ -197,7 +197,7 @@ public class MyCurrentAccountActivity extends FragmentActivity implements View.O
 				
 				// Lotocard logos depend on the whole-number part of the loaded amount: 10, 20 and
 				// 50 have their own. Any other amount keeps the logo from the map.
-				if (name.contentEquals("Lotocard")) {
+				if ("Lotocard".equals(name)) {
 					switch(balance.getLoadAmount().intValue()) {
 						case 10: gameLogo = R.drawable.logo_lotocard10; break;
 						case 20: gameLogo = R.drawable.logo_lotocard20; break;

@@ -41,13 +41,13 @@ public class MyCurrentAccountDetailsActivity extends FragmentActivity {
 	public void fillTextFields(){
 		// Expects the "serial" built by MyCurrentAccountActivity. Without that extra this throws.
 		String serial = getIntent().getExtras().getString("serial");
-		String[] sp_serial = serial.split("[$]");
+		// A '$' separates pairs only where a "key%" follows it, so a name such as "Vecino$" stays whole.
+		String[] sp_serial = serial.split("[$](?=\\w+%)");
 		HashMap<String, String> map = new HashMap<String, String>();
 		
 		for(String s : sp_serial){
 			// Only the first '%' separates key and value. Text after a second '%' is dropped.
 			String[] sp = s.split("[%]");
-			// a '$' inside a value leaves pieces without a key/value pair
 			if (sp.length > 1)
 				map.put(sp[0], sp[1]);
 		}

@@ -110,8 +110,8 @@ public class MyPlayActivity extends FragmentActivity implements OnClickListener 
 			@Override
 			public void onClick(View v) {
 				PlayList tag = ((PlayList) v.getTag());
-				// Builds "key%value" pairs joined by "$". MyPlayDetailsActivity splits on '$' and
-				// then '%', so no value may contain either character. Null matrix fields become
+				// Builds "key%value" pairs joined by "$". MyPlayDetailsActivity splits on a '$'
+				// that a key follows and then on '%', so no value may contain '%'. Null matrix fields become
 				// the text "null", which the details screen hides.
 				String serial = "juego%"
 						+ tag.getGNAME()

@@ -46,7 +46,8 @@ public class MyPlayDetailsActivity extends FragmentActivity {
 		String serial = getIntent().getExtras().getString("serial");
 		// Expects the "serial" extra built by MyPlayActivity. Every piece needs text after '%'. An
 		// empty value like "jugadaA%" splits to one element, so sp[1] throws.
-		String[] sp_serial = serial.split("[$]");
+		// A '$' separates pairs only where a "key%" follows it, so a name such as "Vecino$" stays whole.
+		String[] sp_serial = serial.split("[$](?=\\w+%)");
 		HashMap<String, String> map = new HashMap<String, String>();
 		for (String s : sp_serial) {
 			String[] sp = s.split("[%]");

@@ -19,6 +19,11 @@ public class SplashActivity extends Activity
      * How long the splash stays on screen before the home screen opens.
      */
     private long splashDelay = 1000; //milisegundos
+
+    /**
+     * Cancelled when the splash is destroyed, so leaving it early opens no home screen.
+     */
+    private Timer timer;
     
     @Override
     public void onCreate(Bundle savedInstanceState) 
@@ -58,7 +63,14 @@ public class SplashActivity extends Activity
       
         }
 
-        Timer timer = new Timer();
+        timer = new Timer();
         timer.schedule(task, splashDelay);
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        timer.cancel();
+        super.onDestroy();
     }
 }

@@ -72,12 +72,15 @@ public class DrawDaoImpl implements DrawDao {
         BufferedReader in = new BufferedReader(new InputStreamReader(data.openStream()));
 
         String line;
-        while ((line = in.readLine()) != null) {
-            // Each line gets a trailing newline, so CRLF endings come back as plain \n and an
-            // empty body gives an empty string.
-            text.append(line + "\n");
+        try {
+            while ((line = in.readLine()) != null) {
+                // Each line gets a trailing newline, so CRLF endings come back as plain \n and an
+                // empty body gives an empty string.
+                text.append(line + "\n");
+            }
+        } finally {
+            in.close();
         }
-        in.close();
         return text.toString();
     }
 

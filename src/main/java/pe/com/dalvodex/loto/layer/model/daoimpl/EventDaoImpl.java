@@ -84,10 +84,10 @@ public class EventDaoImpl implements EventDao {
                     try {
                         // English month names are tried first, then Spanish. If both fail, the
                         // parse exception leaves the method.
-                        format = new SimpleDateFormat("MMM dd',' yyyy kk:mm:ss a", Locale.US);
+                        format = new SimpleDateFormat("MMM dd',' yyyy hh:mm:ss a", Locale.US);
                         ddate = format.parse((String) object);
                     } catch (Exception e) {
-                        format = new SimpleDateFormat("MMM dd',' yyyy kk:mm:ss a", new Locale("es", "ES"));
+                        format = new SimpleDateFormat("MMM dd',' yyyy hh:mm:ss a", new Locale("es", "ES"));
                         ddate = format.parse((String) object);
                     }
                 }

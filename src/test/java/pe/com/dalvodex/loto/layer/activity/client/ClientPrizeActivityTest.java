@@ -1,12 +1,14 @@
 package pe.com.dalvodex.loto.layer.activity.client;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static pe.com.dalvodex.loto.utils.DalvodexUtils.formatCurrency;
 
 import android.view.View;
 import android.view.ViewGroup;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import pe.com.dalvodex.R;
 import pe.com.dalvodex.loto.layer.model.bean.PlayList;
@@ -15,7 +17,7 @@ import pe.com.dalvodex.loto.layer.model.bean.PlayList;
 public class ClientPrizeActivityTest extends AccountScreens {
 
     @Test
-    public void collectingAPrizeCreditsTheBalanceOnceAndOpensMyInfo() {
+    public void collectingAPrizeCreditsTheBalanceOnceAndOpensMyInfo() throws Exception {
         ClientPrizeActivity prizes = fromAccountMenu(R.id.sub_premios, ClientPrizeActivity.class);
         ViewGroup table = (ViewGroup) prizes.findViewById(R.id.mainTableLayout);
         View row = null;
@@ -39,5 +41,10 @@ public class ClientPrizeActivityTest extends AccountScreens {
         click(detail, R.id.btn_cargarsaldo);
         assertEquals("El premio ya fue cobrado", awaitToast());
         assertEquals(before + 5, server.balance(1001), 0.001);
+
+        offline();
+        ShadowToast.reset();
+        click(detail, R.id.btn_cargarsaldo);
+        assertTrue(awaitToast().startsWith("Error cargando el saldo: I/O error"));
     }
 }

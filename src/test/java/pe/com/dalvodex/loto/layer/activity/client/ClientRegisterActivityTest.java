@@ -16,6 +16,7 @@ import java.util.Calendar;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import pe.com.dalvodex.AppTest;
 import pe.com.dalvodex.R;
@@ -43,7 +44,7 @@ public class ClientRegisterActivityTest extends AppTest {
     }
 
     @Test
-    public void formChecksStopBadDataAndTheServerRefusesAKnownMail() {
+    public void formChecksStopBadDataAndTheServerRefusesAKnownMail() throws Exception {
         ClientRegisterActivity form = open(ClientRegisterActivity.class, null);
         int clients = server.clients.size();
         assertEquals("Ingrese su email", errorOnRegister(form, R.id.editTextEmail));
@@ -60,6 +61,11 @@ public class ClientRegisterActivityTest extends AppTest {
         click(form, R.id.btnRegister);
         assertEquals("Error while registering: Unknown", awaitToast());
         assertEquals(clients, server.clients.size());
+
+        offline();
+        ShadowToast.reset();
+        click(form, R.id.btnRegister);
+        assertTrue(awaitToast().startsWith("Error while registering: I/O error"));
     }
 
     private static CharSequence errorOnRegister(ClientRegisterActivity form, int field) {

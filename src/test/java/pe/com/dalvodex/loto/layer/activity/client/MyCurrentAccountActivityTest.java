@@ -31,4 +31,17 @@ public class MyCurrentAccountActivityTest extends AccountScreens {
         assertEquals(formatCurrency(last.getLoadAmount()), text(detail, R.id.tv_monto_desconsado));
         assertEquals(formatCurrency(last.getNewAmount()), text(detail, R.id.tv_monto_nuevo));
     }
+
+    @Test
+    public void aMovementWithNoDescriptionIsLeftOut() {
+        List<ClientBalance> moves = server.movements.get(1001);
+        moves.add(0, new ClientBalance());
+        try {
+            MyCurrentAccountActivity account = fromAccountMenu(R.id.sub_ccorriente, MyCurrentAccountActivity.class);
+            assertEquals(Math.min(6, moves.size() - 1), ((ViewGroup) account.findViewById(R.id.mainTableLayout)).getChildCount());
+            assertEquals(dateFormatFull(moves.get(1).getBalanceDate()), line(row(account, 0), 1));
+        } finally {
+            moves.remove(0);
+        }
+    }
 }

@@ -2,6 +2,8 @@ package pe.com.dalvodex.loto.layer.model.daoimpl;
 
 import static org.junit.Assert.assertEquals;
 
+import java.util.Calendar;
+import java.util.Date;
 import java.util.HashMap;
 
 import org.junit.Test;
@@ -9,8 +11,11 @@ import org.springframework.http.HttpMethod;
 
 import pe.com.dalvodex.AppTest;
 import pe.com.dalvodex.loto.layer.controller.game.ganadiario.boimpl.GanadiarioBetBoImpl;
+import pe.com.dalvodex.loto.layer.controller.game.teapuesto.boimpl.TeapuestoBetBoImpl;
 import pe.com.dalvodex.loto.layer.controller.game.tinka.TinkaBetBo;
 import pe.com.dalvodex.loto.layer.model.bean.Draw;
+import pe.com.dalvodex.loto.layer.model.bean.Event;
+import stubs.rest.LotteryRestServer;
 
 /** The DAOs' own rules, on the stand-in's replies. */
 public class DaoRulesTest extends AppTest {
@@ -35,5 +40,29 @@ public class DaoRulesTest extends AppTest {
                 HttpMethod.POST).intValue());
         assertEquals(-1, dao.resetPassword("http://rest.lottery.example/segurity/version", null,
                 HttpMethod.POST).intValue());
+    }
+
+    @Test
+    public void programmeDatesKeepTheirAfternoonHour() throws Exception {
+        LotteryRestServer.DrawData programme = server.games.get("teapuesto").draws.get(0);
+        Date noon = programme.date;
+        Calendar three = Calendar.getInstance();
+        three.setTime(noon);
+        three.set(Calendar.HOUR_OF_DAY, 15); // "... 03:00:00 PM" on the wire
+        programme.date = three.getTime();
+        try {
+            int found = 0;
+            for (Event e : new TeapuestoBetBoImpl().showMenuHeader()) {
+                if (e.getEventpk().getDraw() == programme.id) {
+                    Calendar parsed = Calendar.getInstance();
+                    parsed.setTime(e.getDatePrincipal());
+                    assertEquals(15, parsed.get(Calendar.HOUR_OF_DAY));
+                    found++;
+                }
+            }
+            assertEquals(1, found);
+        } finally {
+            programme.date = noon;
+        }
     }
 }

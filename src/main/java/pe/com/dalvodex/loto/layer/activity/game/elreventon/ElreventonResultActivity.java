@@ -33,7 +33,7 @@ public class ElreventonResultActivity extends ListActivity implements AdapterVie
 		
     	try {
             // The key is never removed here, so the same list is shown again on recreation. A null
-            // value makes the loop throw, and the exception is only printed.
+            // value makes the loop throw; the exception is printed and a toast shown.
             elreventonList = (List<ElreventonList>) VariableSession.VARIABLES.get("getResultElReventon");
 
             List<String> listResult = new ArrayList<String>();
@@ -49,6 +49,7 @@ public class ElreventonResultActivity extends ListActivity implements AdapterVie
 			setListAdapter(adapter);
 		} catch (Exception e) {
 			e.printStackTrace();
+			Toast.makeText(this, "Se produjo un error", Toast.LENGTH_SHORT).show();
 		}
     	
     	// This is outside the try, so the list is set up even when loading fails.

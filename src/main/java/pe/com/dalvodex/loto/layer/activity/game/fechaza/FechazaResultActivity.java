@@ -40,6 +40,9 @@ public class FechazaResultActivity extends ListActivity implements AdapterView.O
 	public void setListView(){
     	try {
 			drawList = (List<Draw>) VariableSession.VARIABLES.get("getResultsFechaza");
+			// A screen recreated after the key was removed takes the list it had before.
+			if (drawList == null)
+				drawList = (List<Draw>) getLastNonConfigurationInstance();
     		
     		List<String> fechazaList = new ArrayList<String>();
     		
@@ -50,8 +53,7 @@ public class FechazaResultActivity extends ListActivity implements AdapterView.O
 			ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, R.layout.activity_fechaza_result, R.id.textViewResult, fechazaList);
 			setListAdapter(adapter);	
     		// The key is removed only after the adapter is set. From then on the list lives only
-    		// in drawList, which onItemClick indexes. A later call finds null and shows the error
-    		// toast.
+    		// in drawList, which onItemClick indexes and a recreated screen is handed.
     		VariableSession.VARIABLES.remove("getResultsFechaza");
 			
 		} catch (Exception e) {
@@ -62,6 +64,11 @@ public class FechazaResultActivity extends ListActivity implements AdapterView.O
     	// This is outside the try, so clicks are wired even when loading fails.
     	lv.setOnItemClickListener(this);
     }
+
+	@Override
+	public Object onRetainNonConfigurationInstance() {
+		return drawList;
+	}
 
 	/**
 	 * OnClick ListItem's screen.

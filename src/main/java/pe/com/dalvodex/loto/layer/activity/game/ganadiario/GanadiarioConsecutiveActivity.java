@@ -56,8 +56,10 @@ public class GanadiarioConsecutiveActivity extends FragmentActivity implements V
 	public void onClick(View v) {
 		
 		// The tag is the draw number set in loadConsecutiveList, stored as text, e.g. "5". It is
-		// read back from the same key when this screen loads.
-		VariableSession.VARIABLES.put("consecutiveGanadiarioSelectedOption", v.getTag().toString());
+		// read back from the same key when this screen loads. A row with no draw has no tag and
+		// keeps the choice as it was.
+		if (v.getTag() != null)
+			VariableSession.VARIABLES.put("consecutiveGanadiarioSelectedOption", v.getTag().toString());
 		
 		Intent intent = new Intent(this, GanadiarioCartActivity.class);
 		// Finishing first keeps this screen off the back stack. The cart opens as a new instance.

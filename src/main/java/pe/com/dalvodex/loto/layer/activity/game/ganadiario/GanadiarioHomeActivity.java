@@ -53,6 +53,14 @@ public class GanadiarioHomeActivity extends FragmentActivity implements View.OnC
 	    EasyTracker.getInstance().activityStop(this);
 	}
 	
+	@Override
+	protected void onDestroy() {
+		// The claim popup's window goes with the screen.
+		if (popup != null && popup.isShowing())
+			popup.dismiss();
+		super.onDestroy();
+	}
+	
 	/**
 	 * The popup is shown here and not in onCreate because a PopupWindow needs the activity window
 	 * to be attached before it can be displayed.
@@ -122,6 +130,7 @@ public class GanadiarioHomeActivity extends FragmentActivity implements View.OnC
 		((TextView)findViewById(R.id.text_bola3)).setTypeface(niiSans);
 		((TextView)findViewById(R.id.text_bola4)).setTypeface(niiSans);
 		((TextView)findViewById(R.id.text_bola5)).setTypeface(niiSans);
+		((TextView)findViewById(R.id.text_bola6)).setTypeface(niiSans);
 	}
 	
 	private void setTextView() {

@@ -349,9 +349,10 @@ public class GanagolBetActivity extends FragmentActivity implements View.OnClick
 			} else {
 				playGanagolList = (Map<String, List<String>>) VariableSession.VARIABLES.get("playGanagolList");
 				// This assumes the match was stored when its box was checked. After removing the
-				// last bet, the key stays with an empty list, so the map size still counts that
-				// match.
+				// last bet, the key goes too, so the map size no longer counts that match.
 				playGanagolList.get(id).remove(betStr);
+				if (playGanagolList.get(id).isEmpty())
+					playGanagolList.remove(id);
 				VariableSession.VARIABLES.put("playGanagolList", playGanagolList);
 			}
 			Map<Object, Map<String, List<String>>> gameGanagolBoleto;

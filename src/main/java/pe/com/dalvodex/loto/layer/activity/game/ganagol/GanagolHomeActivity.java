@@ -67,6 +67,14 @@ public class GanagolHomeActivity extends FragmentActivity implements View.OnClic
 	  EasyTracker.getInstance().activityStop(this);
 	}
 	
+	@Override
+	protected void onDestroy() {
+		// The claim popup's window goes with the screen.
+		if (popup != null && popup.isShowing())
+			popup.dismiss();
+		super.onDestroy();
+	}
+	
   @Override
   public void onAttachedToWindow() {
     super.onAttachedToWindow();
@@ -171,7 +179,8 @@ public class GanagolHomeActivity extends FragmentActivity implements View.OnClic
       drawId = draw.getDrawPk().getDrawId();
       ((TextView)findViewById(R.id.tv_prog_id)).setText("PROG " + draw.getDrwId());
       
-      // Hours 13–23 become 1–11 pm (15 → "3" pm). Hour 24 becomes "00" am. A null hour shows "00".
+      // Hours 13–23 become 1–11 pm (15 → "3" pm) and 12 is "12" pm. Hour 24 becomes "00" am. A
+      // null hour shows "00".
       String shour = "00";
       String ampm = "am";
       if (hour != null) {
@@ -182,6 +191,9 @@ public class GanagolHomeActivity extends FragmentActivity implements View.OnClic
           ampm = "pm";
         } else {
           shour = hour.toString();
+          if (hour == 12) {
+            ampm = "pm";
+          }
         }
       }
       

@@ -326,6 +326,9 @@ public class GanagolResultFilterActivity extends FragmentActivity implements
 		// through MyAsyncTask with the shared business object and the selected draw id.
 		HashMap parameter = new HashMap();
 
+		// A button that got no program has no tag and opens nothing.
+		if (v.getTag() == null)
+			return;
 		parameter.put("drawId", v.getTag());
 
 		Intent intent = new Intent(this,

@@ -471,7 +471,7 @@ public class KabalaCartActivity extends FragmentActivity implements View.OnClick
 				findViewById(R.id.linearLayout_precio_plus).setVisibility(View.VISIBLE);
 				findViewById(R.id.linearLayout_precio_chauchamba).setVisibility(View.GONE);
 			}
-			else if(totalWithPlus == 0 && totalWithChauCamba >=1)
+			else if(totalWithPlus >=1 && totalWithChauCamba >=1)
 			{
 				findViewById(R.id.linearLayout_precio_plus).setVisibility(View.VISIBLE);
 				findViewById(R.id.linearLayout_precio_chauchamba).setVisibility(View.VISIBLE);

@@ -45,8 +45,10 @@ public class KabalaConsecutiveActivity extends FragmentActivity implements View.
     public void onClick(View view) {
 
         // The tag is the Integer draw number set in loadConsecutiveList, so this stores text such
-        // as "3", which loadConsecutiveList later reads back.
-        VariableSession.VARIABLES.put("consecutiveKabalaSelectedOption", view.getTag().toString());
+        // as "3", which loadConsecutiveList later reads back. A row with no draw has no tag and
+        // keeps the choice as it was.
+        if (view.getTag() != null)
+            VariableSession.VARIABLES.put("consecutiveKabalaSelectedOption", view.getTag().toString());
 
         Intent confirmKabalaIntent = new Intent(this, KabalaCartActivity.class);
         // Finishing first removes this screen from the back stack, so going back from the cart

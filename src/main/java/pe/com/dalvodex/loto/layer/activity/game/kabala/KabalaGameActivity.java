@@ -227,6 +227,14 @@ public class KabalaGameActivity extends FragmentActivity implements View.OnClick
             }
         });
 
+        ((CheckBox) findViewById(R.id.cb_addon_plus)).setOnCheckedChangeListener(new CheckBox.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                // Unchecking Plus unchecks Chauchamba too, which needs it.
+                if(!b) ((CheckBox) findViewById(R.id.cb_addon_chauchamba)).setChecked(false);
+            }
+        });
+
         CheckBox cb_addon_chch = (CheckBox) findViewById(R.id.cb_addon_chch);
         cb_addon_chch.setOnCheckedChangeListener(new CheckBox.OnCheckedChangeListener() {
             @Override
@@ -453,8 +461,9 @@ public class KabalaGameActivity extends FragmentActivity implements View.OnClick
         if(eplus == false && echch == true){
 
             // Cost of each stored play is C(n,6) for its n numbers, doubled when it has any
-            // add-on. For example, 8 numbers with an add-on cost 28 * 2 = 56.
-            if(KabalaList.kabala_playA != null && KabalaList.kabala_playA.size() > 0){
+            // add-on. For example, 8 numbers with an add-on cost 28 * 2 = 56. The play being
+            // edited is left out, since this selection replaces it.
+            if(KabalaList.kabala_playA != null && KabalaList.kabala_playA.size() > 0 && !VariableSession.KABALA_TYPE_PLAY.equals("PLAY_A")){
                 for (GenericBean gb:KabalaList.kabala_playA) {
                     if(gb.getDescription().equals("tk")) inTkA += 1;
                     if(gb.getDescription().equals("addon")) inAddTkA += 1;
@@ -463,7 +472,7 @@ public class KabalaGameActivity extends FragmentActivity implements View.OnClick
                 else totalBet += sumSelecction(inTkA);
             }
 
-            if(KabalaList.kabala_playB != null && KabalaList.kabala_playB.size() > 0){
+            if(KabalaList.kabala_playB != null && KabalaList.kabala_playB.size() > 0 && !VariableSession.KABALA_TYPE_PLAY.equals("PLAY_B")){
                 for (GenericBean gb:KabalaList.kabala_playB) {
                     if(gb.getDescription().equals("tk")) inTkB += 1;
                     if(gb.getDescription().equals("addon")) inAddTkB += 1;
@@ -472,7 +481,7 @@ public class KabalaGameActivity extends FragmentActivity implements View.OnClick
                 else totalBet += sumSelecction(inTkB);
             }
 
-            if(KabalaList.kabala_playC != null && KabalaList.kabala_playC.size() > 0){
+            if(KabalaList.kabala_playC != null && KabalaList.kabala_playC.size() > 0 && !VariableSession.KABALA_TYPE_PLAY.equals("PLAY_C")){
                 for (GenericBean gb:KabalaList.kabala_playC) {
                     if(gb.getDescription().equals("tk")) inTkC += 1;
                     if(gb.getDescription().equals("addon")) inAddTkC += 1;
@@ -481,7 +490,7 @@ public class KabalaGameActivity extends FragmentActivity implements View.OnClick
                 else totalBet += sumSelecction(inTkC);
             }
 
-            if(KabalaList.kabala_playD != null && KabalaList.kabala_playD.size() > 0){
+            if(KabalaList.kabala_playD != null && KabalaList.kabala_playD.size() > 0 && !VariableSession.KABALA_TYPE_PLAY.equals("PLAY_D")){
                 for (GenericBean gb:KabalaList.kabala_playD) {
                     if(gb.getDescription().equals("tk")) inTkD += 1;
                     if(gb.getDescription().equals("addon")) inAddTkD += 1;
@@ -492,9 +501,10 @@ public class KabalaGameActivity extends FragmentActivity implements View.OnClick
 
 
             // ChCh layout caps a play at 15 numbers. Unchecking the box re-enters this method with
-            // one fewer number.
+            // one fewer number, and that call sets colour and ChCh for what stays.
             if(inChecked > 15){
                 compoundButton.setChecked(false);
+                return;
             } else {
                 // Combined cost of this play and the stored plays may reach 6006 but not exceed
                 // it. For example, 14 numbers with ChCh gives 3003 * 2 = 6006, which is allowed,
@@ -504,6 +514,7 @@ public class KabalaGameActivity extends FragmentActivity implements View.OnClick
                 countPlay += totalBet;
                 if(countPlay > 6006){
                     compoundButton.setChecked(false);
+                    return;
                 }
             }
         }else {
@@ -528,12 +539,12 @@ public class KabalaGameActivity extends FragmentActivity implements View.OnClick
                 ((CheckBox) findViewById(R.id.cb_addon_chch)).setChecked(false);
                 ((CheckBox) findViewById(R.id.cb_addon_chch)).setEnabled(false);
             }
-            // Once the combined cost reaches 6006, ChCh is cleared and disabled, since doubling
-            // would exceed the limit.
-            if (countPlay >= 6006) {
+            // Once the combined cost with this play doubled exceeds 6006, ChCh is cleared and
+            // disabled. 14 numbers with ChCh cost 6006, which is allowed.
+            if ((((CheckBox) findViewById(R.id.cb_addon_chch)).isChecked() ? countPlay : countPlay + sumSelecction(inChecked)) > 6006) {
                 ((CheckBox) findViewById(R.id.cb_addon_chch)).setChecked(false);
                 ((CheckBox) findViewById(R.id.cb_addon_chch)).setEnabled(false);
-            } else {
+            } else if (inChecked > 5) {
                 ((CheckBox) findViewById(R.id.cb_addon_chch)).setEnabled(true);
             }
         }

@@ -256,6 +256,14 @@ public class KabalaHomeActivity extends FragmentActivity implements View.OnClick
         findViewById(R.id.btn_book_claims).setOnClickListener(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        // The popup's window goes with the screen.
+        if (popup != null && popup.isShowing())
+            popup.dismiss();
+        super.onDestroy();
+    }
+
     /**
      * The popup is shown here rather than in onCreate because showAtLocation needs the activity
      * window to be attached.

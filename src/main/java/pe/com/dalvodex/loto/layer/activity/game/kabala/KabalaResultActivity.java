@@ -181,7 +181,7 @@ public class KabalaResultActivity extends FragmentActivity implements View.OnCli
 			if(res_cc!=null)
 			{
 				findViewById(tv_tabla_cc[i]).setVisibility(View.VISIBLE);
-				for(int k = 0; k < elemByPage && k < res.length; k++)
+				for(int k = 0; k < elemByPage && k < res_cc.length; k++)
 				{
 					((TextView)findViewById(tv_bolas_cc[i][k])).setText(res_cc[k]);
 				}

@@ -63,9 +63,13 @@ public class KineloResultActivity extends ListActivity implements AdapterView.On
 	@Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
     	HashMap<String, String> parameter = new HashMap<String, String>();
-    	// The position indexes drawList directly, because the adapter strings were built from it
-    	// in the same order.
-    	parameter.put("date", DalvodexUtils.dateFormatShort(drawList.get(position).getDrawDate()));
+    	// The adapter strings were built from drawList in the same order. A filtered list has
+    	// other positions, so the tapped date text is looked up in drawList.
+    	int index = position;
+    	for (int i = 0; i < drawList.size(); i++)
+    		if (DalvodexUtils.dateFormatLong(drawList.get(i).getDrawDate()).equals(parent.getItemAtPosition(position)))
+    			index = i;
+    	parameter.put("date", DalvodexUtils.dateFormatShort(drawList.get(index).getDrawDate()));
     	Intent intent = new Intent(this, KineloResultFilterActivity.class);
     	
         MyAsyncTask myAsyncTask = new MyAsyncTask(this, intent);

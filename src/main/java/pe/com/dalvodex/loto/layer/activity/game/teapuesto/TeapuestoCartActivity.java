@@ -82,6 +82,7 @@ public class TeapuestoCartActivity extends FragmentActivity implements View.OnCl
 			playedMap = (Map) VARIABLES.get("shopping-session-Teapuesto");
 			
 			Iterator it = playedMap.keySet().iterator();
+			int minimoCombinada = 1;
 			
 			LinearLayout layout_cart = (LinearLayout) findViewById(R.id.layout_cart);
 			
@@ -92,10 +93,11 @@ public class TeapuestoCartActivity extends FragmentActivity implements View.OnCl
 				String mapa = (String) it.next();
 				Map maping = (Map) playedMap.get(mapa);
 
-				// Each entry overwrites minimoJuegos, so after the loop it holds the "min" of
-				// whichever entry the HashMap iterated last, and that value gates the combine
-				// button.
+				// Each entry's row shows its own "min". After the loop minimoJuegos holds the
+				// largest of them, the one that every match allows, and that value gates the
+				// combine button.
 				minimoJuegos =  (Integer)maping.get("min");
+				minimoCombinada = Math.max(minimoCombinada, minimoJuegos);
 
 				//Fabricando LinearLayout => Codigo - Hora
 				
@@ -292,6 +294,7 @@ public class TeapuestoCartActivity extends FragmentActivity implements View.OnCl
 				params_imgPxLine.setMargins(15,5, 15, 5);
 				layout_cart.addView(img_pxLine,params_imgPxLine);
 			}
+			minimoJuegos = minimoCombinada;
 			// Stays 1 when no multiplier list has been chosen, so the price is then just the
 			// combination count.
 			Integer multiplier = 1;
@@ -333,14 +336,14 @@ public class TeapuestoCartActivity extends FragmentActivity implements View.OnCl
 					if(r>n) { Toast.makeText(this,"R > N",1).show(); continue; }
 					if(n<1) { Toast.makeText(this,"N < 1",1).show(); continue; }
 
-					int nFact = DalvodexUtils.fact(n);
-					int rFact = DalvodexUtils.fact(r);
-					int nminusrFact = DalvodexUtils.fact(n-r);
+					double nFact = DalvodexUtils.fact(n);
+					double rFact = DalvodexUtils.fact(r);
+					double nminusrFact = DalvodexUtils.fact(n-r);
 
 					// A zero denominator still counts as one combination, so the total never
 					// misses a chosen size.
 					if((rFact * nminusrFact) != 0){
-						int total = nFact/(rFact * nminusrFact);
+						int total = (int) Math.round(nFact/(rFact * nminusrFact));
 						nbPartidosCombined+=total;
 					}else{
 

@@ -82,6 +82,14 @@ public class TeapuestoHomeActivity extends FragmentActivity implements View.OnCl
 		 super.onStop();
 	    EasyTracker.getInstance().activityStop(this);
 	  }
+
+	@Override
+	protected void onDestroy() {
+		// The claim popup's window goes with the screen.
+		if (popup != null && popup.isShowing())
+			popup.dismiss();
+		super.onDestroy();
+	}
 	   // Fill partidas
 	private void fillPartidas() {
 		// boleto

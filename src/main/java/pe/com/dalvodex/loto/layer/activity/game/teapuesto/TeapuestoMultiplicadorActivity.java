@@ -55,8 +55,12 @@ public class TeapuestoMultiplicadorActivity extends FragmentActivity implements 
 	  }
 
 	private void setOnClickListeners() {
-		for(int id:ck_box)
+		for(int id:ck_box) {
 			findViewById(id).setOnClickListener(this);
+			// A recreated screen ticks the boxes from the session list, not from their own
+			// saved state, so boxes, list and product agree.
+			findViewById(id).setSaveEnabled(false);
+		}
 		
 		findViewById(R.id.btn_aceptar).setOnClickListener(this);
 	}

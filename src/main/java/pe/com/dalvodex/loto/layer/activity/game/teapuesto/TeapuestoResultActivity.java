@@ -153,7 +153,8 @@ public class TeapuestoResultActivity extends FragmentActivity implements OnClick
 			
 			//---TABLE_ROW---//
 			TableRow layout_row = new TableRow(this);
-			layout_row.setBackgroundDrawable(background);
+			// A drawable of its own: one instance on two views would share their bounds.
+			layout_row.setBackgroundDrawable(getResources().getDrawable(id_background));
 			layout_results.addView(layout_row);
 			
 			//---LINEAR_LAYOUT_FIRST_COLUMN---//

@@ -40,8 +40,9 @@ public class TinkaConsecutiveActivity extends FragmentActivity implements View.O
     public void onClick(View v) {
         // The tag is the Integer draw number set in loadConsecutiveList, so this stores text such
         // as "1234". On the next visit loadConsecutiveList parses it back and starts that row
-        // checked.
-        VariableSession.VARIABLES.put("consecutiveTinkaSelectedOption", v.getTag().toString());
+        // checked. A row with no draw has no tag and keeps the choice as it was.
+        if (v.getTag() != null)
+            VariableSession.VARIABLES.put("consecutiveTinkaSelectedOption", v.getTag().toString());
 
         Intent i = new Intent(TinkaConsecutiveActivity.this, TinkaCartActivity.class);
         // Finishing before starting the cart keeps this screen off the back stack, so it is not

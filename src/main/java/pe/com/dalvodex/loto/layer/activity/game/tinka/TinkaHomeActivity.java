@@ -165,6 +165,14 @@ public class TinkaHomeActivity extends FragmentActivity implements View.OnClickL
 		findViewById(R.id.btn_book_claims).setOnClickListener(this);
 	}
 	
+	@Override
+	protected void onDestroy() {
+		// The claim popup's window goes with the screen.
+		if (popup != null && popup.isShowing())
+			popup.dismiss();
+		super.onDestroy();
+	}
+	
 	/**
 	 * The popup is shown here rather than in onCreate because PopupWindow.showAtLocation needs the
 	 * window to be attached. The launching intent must carry extras; if it has none, bundle is

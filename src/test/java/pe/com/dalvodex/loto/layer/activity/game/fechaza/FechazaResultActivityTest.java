@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import android.widget.ListView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import pe.com.dalvodex.AppTest;
 import pe.com.dalvodex.R;
@@ -17,7 +19,10 @@ public class FechazaResultActivityTest extends AppTest {
         HomeActivity home = open(HomeActivity.class, null);
         click(home, R.id.button_menu_home_juegos);
         click(home, R.id.sub_fechaza);
-        FechazaResultActivity dates = follow(home, FechazaResultActivity.class);
+        ActivityController<FechazaResultActivity> screen =
+                Robolectric.buildActivity(FechazaResultActivity.class, awaitStarted(home)).setup();
+        assertEquals(2, screen.get().getListView().getCount());
+        FechazaResultActivity dates = screen.recreate().get(); // as on rotation: the dates stay
         ListView list = dates.getListView();
         assertEquals(2, list.getCount());
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);

@@ -10,6 +10,7 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import pe.com.dalvodex.AppTest;
 import pe.com.dalvodex.R;
@@ -52,6 +53,11 @@ public class GanagolHomeActivityTest extends AppTest {
         click(bet, R.id.btn_comprar);   // match 14 still open: the game's own check
         assertTrue(awaitToast().startsWith("Debes elegir al menos una opci"));
         check(bet, R.id.ck_E_1);        // a double on match 1: two combinations
+        check(bet, R.id.ck_V_14);
+        ((CheckBox) bet.findViewById(R.id.ck_V_14)).setChecked(false); // match 14's only pick undone
+        ShadowToast.reset();
+        click(bet, R.id.btn_comprar);
+        assertTrue(awaitToast().startsWith("Debes elegir al menos una opci"));
         check(bet, R.id.ck_V_14);
         click(bet, R.id.btn_comprar);
         GanagolCartActivity cart = follow(bet, GanagolCartActivity.class);

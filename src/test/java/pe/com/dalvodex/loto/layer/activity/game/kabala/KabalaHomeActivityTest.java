@@ -2,19 +2,33 @@ package pe.com.dalvodex.loto.layer.activity.game.kabala;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
 import android.widget.CheckBox;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.HashMap;
+
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import pe.com.dalvodex.AppTest;
 import pe.com.dalvodex.R;
 import pe.com.dalvodex.loto.layer.activity.client.MyPlayActivity;
 import pe.com.dalvodex.loto.layer.activity.home.HomeActivity;
+import pe.com.dalvodex.loto.utils.Constantes;
+import pe.com.dalvodex.loto.utils.VariableSession;
 import stubs.rest.LotteryRestServer;
 
 /** J16: Kabala from Home's button to the thanks screen, with its add-ons. Client 1001 (ana) pays. */
@@ -76,6 +90,8 @@ public class KabalaHomeActivityTest extends AppTest {
         click(game, R.id.btnAddCart);
         KabalaCartActivity cart = follow(game, KabalaCartActivity.class);
         assertEquals("1 KB + 1 KB P+ + 1 KB CC", text(cart, R.id.text_total_apuesta_number));
+        assertEquals(View.VISIBLE, cart.findViewById(R.id.linearLayout_precio_plus).getVisibility());
+        assertEquals(View.VISIBLE, cart.findViewById(R.id.linearLayout_precio_chauchamba).getVisibility());
         assertEquals("0.50", text(cart, R.id.text_precio_por_apuesta_number));
         assertEquals("1.50", text(cart, R.id.text_importe_a_pagar_number));
 
@@ -161,6 +177,73 @@ public class KabalaHomeActivityTest extends AppTest {
             assertEquals("[\"4\"]", lastPlay().bet.getAsJsonObject("A").get("addons").toString());
         } finally {
             server.games.get("kabala").config.addProperty("eplus", true);
+        }
+    }
+
+    @Test
+    public void anEmptyDrawRowGoesBackToTheCartWithTheChoiceKept() {
+        VariableSession.VARIABLES.put("getConsecutiveKabala", new HashMap[0]); // no open draws loaded
+        VariableSession.VARIABLES.put("getEnablePlus", false);
+        VariableSession.VARIABLES.put("getEnableChCh", true);
+        VariableSession.VARIABLES.put("consecutiveKabalaSelectedOption", "1");
+        KabalaConsecutiveActivity consecutive = open(KabalaConsecutiveActivity.class, null);
+        click(consecutive, R.id.ck_box_10);
+        assertEquals(KabalaCartActivity.class.getName(), awaitStarted(consecutive).getComponent().getClassName());
+        assertEquals("1", VariableSession.VARIABLES.get("consecutiveKabalaSelectedOption"));
+    }
+
+    @Test
+    public void aLoadThatTimesOutOpensNoHome() throws Exception {
+        HomeActivity home = open(HomeActivity.class, null);
+        try (ServerSocket proxy = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
+            Thread relay = new Thread(() -> relay(proxy, "/game/kabala/bet/eplus"));
+            relay.setDaemon(true);
+            relay.start();
+            System.setProperty("http.proxyPort", String.valueOf(proxy.getLocalPort()));
+            click(home, R.id.btnKabala); // the draws load, the Plus switch never answers
+            await(() -> ShadowToast.showedToast(Constantes.ERROR));
+            assertTrue(ShadowToast.showedToast("Conexion timeout. Verifica tu internet y reintenta."));
+            assertNull(shadowOf(home).getNextStartedActivity());
+        }
+    }
+
+    /**
+     * A proxy in front of the stand-in, one request a connection: each request is passed on,
+     * but the one whose line holds stall is left unanswered, as a lost connection leaves it, so
+     * the app's read times out (surefire gives the JVM a read timeout).
+     */
+    private static void relay(ServerSocket proxy, String stall) {
+        while (true) {
+            try {
+                Socket client = proxy.accept();
+                Thread pass = new Thread(() -> pass(client, stall));
+                pass.setDaemon(true);
+                pass.start();
+            } catch (IOException closed) {
+                return;
+            }
+        }
+    }
+
+    private static void pass(Socket client, String stall) {
+        try (Socket c = client; Socket stub = new Socket(InetAddress.getLoopbackAddress(), server.port())) {
+            InputStream in = c.getInputStream();
+            ByteArrayOutputStream head = new ByteArrayOutputStream();
+            while (!head.toString("ISO-8859-1").endsWith("\r\n\r\n")) {
+                head.write(in.read());
+            }
+            String request = head.toString("ISO-8859-1");
+            if (request.substring(0, request.indexOf("\r\n")).contains(stall)) {
+                Thread.sleep(20000);
+                return;
+            }
+            OutputStream out = stub.getOutputStream();
+            out.write(request.replaceAll("(?im)^(proxy-)?connection:.*\r\n", "")
+                    .replace("\r\n\r\n", "\r\nConnection: close\r\n\r\n").getBytes("ISO-8859-1"));
+            out.flush();
+            stub.getInputStream().transferTo(c.getOutputStream());
+        } catch (Exception gone) {
+            // the app or the stand-in closed its side
         }
     }
 }

@@ -11,10 +11,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.Predicate;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import pe.com.dalvodex.AppTest;
@@ -26,6 +30,7 @@ import pe.com.dalvodex.loto.layer.controller.game.teapuesto.boimpl.TeapuestoBetB
 import pe.com.dalvodex.loto.layer.controller.game.teapuesto.boimpl.TeapuestoResultBoImpl;
 import pe.com.dalvodex.loto.layer.model.bean.Event;
 import pe.com.dalvodex.loto.utils.MyAsyncTask;
+import pe.com.dalvodex.loto.utils.VariableSession;
 import stubs.rest.LotteryRestServer;
 
 public class TeapuestoHomeActivityTest extends AppTest {
@@ -137,5 +142,63 @@ public class TeapuestoHomeActivityTest extends AppTest {
         follow(thanks, MyPlayActivity.class);
         click(thanks, R.id.btn_tinka);
         follow(thanks, TinkaHomeActivity.class);
+    }
+
+    /** Puts the event of the home's list in the cart with the L option, as a user does. */
+    static TeapuestoCartActivity addToCart(Activity list, int eventId) {
+        eventRow(list, eventId).performClick();
+        TeapuestoShoppingAddActivity add = follow(list, TeapuestoShoppingAddActivity.class);
+        click(add, R.id.btn_L);
+        click(add, R.id.btn_agregarApuesta_floating);
+        return follow(add, TeapuestoCartActivity.class);
+    }
+
+    @Test
+    public void combiningWaitsForTheLargestMinimumInTheCart() {
+        Event e303 = null;
+        for (LotteryRestServer.DrawData d : server.games.get("teapuesto").draws) {
+            for (Event e : d.events) {
+                e303 = e.getEventId() == 303 ? e : e303;
+            }
+        }
+        e303.setMinimum(3);
+        try {
+            TeapuestoHomeActivity home = openHome();
+            addToCart(home, 303);
+            withText(home, "PROG. 720").performClick();
+            TeapuestoCartActivity cart = addToCart(follow(home, TeapuestoBetFiltergamesActivity.class), 304);
+            click(cart, R.id.btn_combinar); // 304 allows two, 303 three
+            assertEquals("Para combinar debes primero selecionar 3 partidos", ShadowToast.getTextOfLatestToast());
+        } finally {
+            e303.setMinimum(1);
+        }
+    }
+
+    @Test
+    public void thirteenMatchesCombinedByTwoMakeC13of2() {
+        addToCart(openHome(), 303);
+        @SuppressWarnings("unchecked")
+        Map<String, Object> played = (Map<String, Object>) VariableSession.VARIABLES.get("shopping-session-Teapuesto");
+        Object first = played.values().iterator().next();
+        for (int i = 1; i <= 12; i++) { // twelve more matches like it
+            played.put("m" + i, new HashMap<Object, Object>((Map<?, ?>) first));
+        }
+        VariableSession.VARIABLES.put("listCombined", new ArrayList<String>(List.of("2")));
+        TeapuestoCartActivity cart = open(TeapuestoCartActivity.class, null);
+        assertEquals("78", text(cart, R.id.tv_totalPartidos));
+        assertEquals("S/. 78.00", text(cart, R.id.tv_importeAPagar));
+    }
+
+    @Test
+    public void aRecreatedMultiplierScreenKeepsBoxesListAndProductTogether() {
+        ActivityController<TeapuestoMultiplicadorActivity> screen =
+                Robolectric.buildActivity(TeapuestoMultiplicadorActivity.class).setup();
+        click(screen.get(), R.id.ck_box_2);
+        screen.recreate(); // as on rotation, before accepting
+        click(screen.get(), R.id.ck_box_2);
+        click(screen.get(), R.id.ck_box_3);
+        click(screen.get(), R.id.btn_aceptar);
+        assertEquals(List.of("2", "3"), VariableSession.VARIABLES.get("listMultiplier"));
+        assertEquals(6, VariableSession.VARIABLES.get("multiply"));
     }
 }

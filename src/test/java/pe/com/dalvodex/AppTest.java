@@ -111,6 +111,20 @@ public abstract class AppTest {
         return logIn("ana.quispe@example.com", "tinka123", null);
     }
 
+    /**
+     * A consecutive-draws screen with no open draws loaded: tapping its last, empty row goes back
+     * to the cart, and the stored choice of draws stays as it was.
+     */
+    protected static void emptyDrawRowKeepsTheChoice(Class<? extends Activity> screen, Class<? extends Activity> cart,
+            String listKey, String optionKey) {
+        VariableSession.VARIABLES.put(listKey, new java.util.HashMap[0]);
+        VariableSession.VARIABLES.put(optionKey, "1");
+        Activity draws = open(screen, null);
+        click(draws, R.id.ck_box_10);
+        org.junit.Assert.assertEquals(cart.getName(), awaitStarted(draws).getComponent().getClassName());
+        org.junit.Assert.assertEquals("1", VariableSession.VARIABLES.get(optionKey));
+    }
+
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -12,8 +12,6 @@ import android.widget.CheckBox;
 
 import com.google.gson.JsonParser;
 
-import java.util.HashMap;
-
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -24,7 +22,6 @@ import pe.com.dalvodex.loto.layer.activity.game.ganagol.GanagolHomeActivity;
 import pe.com.dalvodex.loto.layer.activity.game.kabala.KabalaHomeActivity;
 import pe.com.dalvodex.loto.layer.activity.game.tinka.TinkaHomeActivity;
 import pe.com.dalvodex.loto.layer.activity.home.HomeActivity;
-import pe.com.dalvodex.loto.utils.VariableSession;
 import stubs.rest.LotteryRestServer;
 
 /** J17 (buy a Ganadiario play) and J22 (its results), from Home's Ganadiario button. */
@@ -116,12 +113,8 @@ public class GanadiarioHomeActivityTest extends AppTest {
 
     @Test
     public void anEmptyDrawRowGoesBackToTheCartWithTheChoiceKept() {
-        VariableSession.VARIABLES.put("getConsecutiveGanadiario", new HashMap[0]); // no open draws loaded
-        VariableSession.VARIABLES.put("consecutiveGanadiarioSelectedOption", "1");
-        GanadiarioConsecutiveActivity consecutive = open(GanadiarioConsecutiveActivity.class, null);
-        click(consecutive, R.id.ck_box_10);
-        assertEquals(GanadiarioCartActivity.class.getName(), awaitStarted(consecutive).getComponent().getClassName());
-        assertEquals("1", VariableSession.VARIABLES.get("consecutiveGanadiarioSelectedOption"));
+        emptyDrawRowKeepsTheChoice(GanadiarioConsecutiveActivity.class, GanadiarioCartActivity.class,
+                "getConsecutiveGanadiario", "consecutiveGanadiarioSelectedOption");
     }
 
     @Test

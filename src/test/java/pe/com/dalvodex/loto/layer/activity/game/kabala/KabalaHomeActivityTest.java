@@ -17,7 +17,6 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
-import java.util.HashMap;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -182,14 +181,10 @@ public class KabalaHomeActivityTest extends AppTest {
 
     @Test
     public void anEmptyDrawRowGoesBackToTheCartWithTheChoiceKept() {
-        VariableSession.VARIABLES.put("getConsecutiveKabala", new HashMap[0]); // no open draws loaded
-        VariableSession.VARIABLES.put("getEnablePlus", false);
+        VariableSession.VARIABLES.put("getEnablePlus", false); // the layout with all ten rows
         VariableSession.VARIABLES.put("getEnableChCh", true);
-        VariableSession.VARIABLES.put("consecutiveKabalaSelectedOption", "1");
-        KabalaConsecutiveActivity consecutive = open(KabalaConsecutiveActivity.class, null);
-        click(consecutive, R.id.ck_box_10);
-        assertEquals(KabalaCartActivity.class.getName(), awaitStarted(consecutive).getComponent().getClassName());
-        assertEquals("1", VariableSession.VARIABLES.get("consecutiveKabalaSelectedOption"));
+        emptyDrawRowKeepsTheChoice(KabalaConsecutiveActivity.class, KabalaCartActivity.class,
+                "getConsecutiveKabala", "consecutiveKabalaSelectedOption");
     }
 
     @Test

@@ -9,8 +9,6 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import java.util.HashMap;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -25,7 +23,6 @@ import pe.com.dalvodex.loto.layer.activity.home.HomeActivity;
 import pe.com.dalvodex.loto.layer.model.bean.Client;
 import pe.com.dalvodex.loto.layer.model.bean.PlayList;
 import pe.com.dalvodex.loto.utils.CipherUtils;
-import pe.com.dalvodex.loto.utils.VariableSession;
 
 /** J15: Tinka from Home's button to the thanks screen, and J20: its results page by page. */
 public class TinkaCartActivityTest extends AppTest {
@@ -159,12 +156,8 @@ public class TinkaCartActivityTest extends AppTest {
 
     @Test
     public void anEmptyDrawRowGoesBackToTheCartWithTheChoiceKept() {
-        VariableSession.VARIABLES.put("getConsecutiveTinka", new HashMap[0]); // no open draws loaded
-        VariableSession.VARIABLES.put("consecutiveTinkaSelectedOption", "1");
-        TinkaConsecutiveActivity draws = open(TinkaConsecutiveActivity.class, null);
-        click(draws, R.id.ck_box_10);
-        assertEquals(TinkaCartActivity.class.getName(), awaitStarted(draws).getComponent().getClassName());
-        assertEquals("1", VariableSession.VARIABLES.get("consecutiveTinkaSelectedOption"));
+        emptyDrawRowKeepsTheChoice(TinkaConsecutiveActivity.class, TinkaCartActivity.class,
+                "getConsecutiveTinka", "consecutiveTinkaSelectedOption");
     }
 
     /** Home's Tinka button, as a user starts it. */

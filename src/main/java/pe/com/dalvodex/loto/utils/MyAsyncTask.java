@@ -45,7 +45,7 @@ public class MyAsyncTask extends AsyncTask <Integer,Integer,Boolean>
 	Intent intent;
 	boolean finish;
 	// Set to LOGIN while logging in; stays non-null when the login fails, except on a timeout
-	Integer parameter;
+	Integer failedOperation;
 	
 	TinkaBetBo tinkaBetBo;
 	TinkaResultBo tinkaResultBo;
@@ -217,14 +217,14 @@ public class MyAsyncTask extends AsyncTask <Integer,Integer,Boolean>
 						// Set before the call, so a null client or an exception leaves LOGIN in
 						// place. onPostExecute then shows the credentials message instead of the
 						// generic error; a timeout clears it again.
-						parameter=Constantes.MyAsyncTask.LOGIN;
+						failedOperation=Constantes.MyAsyncTask.LOGIN;
 						
 						client=securityBo.login(parameters01);
 						if(client!=null)
 						{
 							// Cleared only once login returns a client. A failure in getMyInfo
 							// below is then reported with the generic error.
-							parameter=null;
+							failedOperation=null;
 							VariableSession.VARIABLES.put("clientId", client.getClientId());
 							
 							HashMap<String,String> parameters = new HashMap<String,String>();
@@ -276,7 +276,7 @@ public class MyAsyncTask extends AsyncTask <Integer,Integer,Boolean>
 					}
 				});
 				// A timeout is a failure, not a rejected login: no screen opens with missing data.
-				parameter=null;
+				failedOperation=null;
 				return false;
 			}
 			catch (Exception ex)
@@ -299,7 +299,7 @@ public class MyAsyncTask extends AsyncTask <Integer,Integer,Boolean>
 		if(progressDialog.isShowing())
 			progressDialog.dismiss();
 		
-			if(parameter==null)
+			if(failedOperation==null)
 			{
 				if(result)
 				{
@@ -316,9 +316,9 @@ public class MyAsyncTask extends AsyncTask <Integer,Integer,Boolean>
 			}
 			else
 			{
-				// LOGIN is the only value this class assigns to parameter, so nothing else reaches
+				// LOGIN is the only value this class assigns to failedOperation, so nothing else reaches
 				// this switch with a message.
-				switch (parameter)
+				switch (failedOperation)
 				{
 					case Constantes.MyAsyncTask.LOGIN:
 						Toast.makeText(context, "usuario y/o clave incorrecto", Toast.LENGTH_SHORT).show();

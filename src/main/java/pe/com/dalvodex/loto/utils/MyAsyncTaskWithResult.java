@@ -86,47 +86,47 @@ public class MyAsyncTaskWithResult extends AsyncTask<Integer, Integer, Object> {
         	// null.
         	switch (parameters[0]) {
 
-                case 0:
+                case Constantes.MyAsyncTaskWithDataGenericResult.CLIENT_GETINFO:
                 	results = clientBo.getMyInfo(params);
                     break;
 
-                case 1:
+                case Constantes.MyAsyncTaskWithDataGenericResult.TINKA_PLAYBET:
                 	results = tinkaBetBo.playBet(this.params);
                     break;
 
-                case 2:
+                case Constantes.MyAsyncTaskWithDataGenericResult.GANADIARIO_PLAYBET:
                 	results = ganadiarioBetBo.playBet(this.params);
                     break;
 
-                case 3:
+                case Constantes.MyAsyncTaskWithDataGenericResult.GANAGOL_PLAYBET:
                 	results = ganagolBetBo.playBet(this.params);
                     break;
 
-                case 4:
+                case Constantes.MyAsyncTaskWithDataGenericResult.TEAPUESTO_PLAYBET:
                 	results = teapuestoBetBo.playBet(this.params);
                     break;
 
-                case 5:
+                case Constantes.MyAsyncTaskWithDataGenericResult.CLIENT_REGISTER:
                 	results = clientBo.registerClient(this.params);
                     break;
 
-                case 6: // Login
+                case Constantes.MyAsyncTaskWithDataGenericResult.CLIENT_LOGIN:
                 	results = securityBo.login(this.params);
                     break;
 
-                case 7: // Version
+                case Constantes.MyAsyncTaskWithDataGenericResult.CLIENT_VERSION:
                 	results = securityBo.version();
                     break;
 
-                case 8: // Get Reset Code
+                case Constantes.MyAsyncTaskWithDataGenericResult.GETRESETCODE:
                 	results = securityBo.getResetCode(this.params);
                     break;
 
-                case 9: // Reset Password
+                case Constantes.MyAsyncTaskWithDataGenericResult.RESETPASSWORD:
                 	results = securityBo.resetPassword(this.params);
                     break;
 
-                case 10:
+                case Constantes.MyAsyncTaskWithDataGenericResult.KABALA_PLAYBET:
                 	results = kabalaBetBo.playBet(this.params);
                     break;
             }

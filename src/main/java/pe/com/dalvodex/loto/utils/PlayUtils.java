@@ -39,7 +39,7 @@ public class PlayUtils {
 
             MyAsyncTaskWithResult myasync = new MyAsyncTaskWithResult(params);
 
-            myasync.execute(4);
+            myasync.execute(Constantes.MyAsyncTaskWithDataGenericResult.TEAPUESTO_PLAYBET);
 
             // get() blocks the calling thread until the task finishes. Because the task swallows
             // errors, a failed request returns null here rather than throwing.
@@ -80,7 +80,7 @@ public class PlayUtils {
 
             MyAsyncTaskWithResult myasync = new MyAsyncTaskWithResult(params);
 
-            myasync.execute(1);
+            myasync.execute(Constantes.MyAsyncTaskWithDataGenericResult.TINKA_PLAYBET);
 
             DataGenericResult dgr = (DataGenericResult) myasync.get();
 
@@ -88,7 +88,7 @@ public class PlayUtils {
             paramsREFRESH.put("clientId", VariableSession.VARIABLES.get("clientId").toString());
 
             MyAsyncTaskWithResult myasyncREFRESH = new MyAsyncTaskWithResult(paramsREFRESH);
-            myasyncREFRESH.execute(0);
+            myasyncREFRESH.execute(Constantes.MyAsyncTaskWithDataGenericResult.CLIENT_GETINFO);
 
             Client client = (Client) myasyncREFRESH.get();
             // Overwrites "client" with whatever the refresh returned, which can be null if that
@@ -129,7 +129,7 @@ public class PlayUtils {
 
             MyAsyncTaskWithResult myasync = new MyAsyncTaskWithResult(params);
 
-            myasync.execute(3);
+            myasync.execute(Constantes.MyAsyncTaskWithDataGenericResult.GANAGOL_PLAYBET);
 
             DataGenericResult dgr = (DataGenericResult) myasync.get();
 
@@ -167,7 +167,7 @@ public class PlayUtils {
 
             MyAsyncTaskWithResult myasync = new MyAsyncTaskWithResult(params);
 
-            myasync.execute(2);
+            myasync.execute(Constantes.MyAsyncTaskWithDataGenericResult.GANADIARIO_PLAYBET);
 
             DataGenericResult dgr = (DataGenericResult) myasync.get();
 
@@ -175,7 +175,7 @@ public class PlayUtils {
             paramsREFRESH.put("clientId", VariableSession.VARIABLES.get("clientId").toString());
 
             MyAsyncTaskWithResult myasyncREFRESH = new MyAsyncTaskWithResult(paramsREFRESH);
-            myasyncREFRESH.execute(0);
+            myasyncREFRESH.execute(Constantes.MyAsyncTaskWithDataGenericResult.CLIENT_GETINFO);
 
             Client client = (Client) myasyncREFRESH.get();
             VariableSession.VARIABLES.put("client", client);
@@ -213,7 +213,7 @@ public class PlayUtils {
 
             MyAsyncTaskWithResult myasync = new MyAsyncTaskWithResult(params);
 
-            myasync.execute(10);
+            myasync.execute(Constantes.MyAsyncTaskWithDataGenericResult.KABALA_PLAYBET);
 
             DataGenericResult dgr = (DataGenericResult) myasync.get();
 
@@ -221,7 +221,7 @@ public class PlayUtils {
             paramsREFRESH.put("clientId", VariableSession.VARIABLES.get("clientId").toString());
 
             MyAsyncTaskWithResult myasyncREFRESH = new MyAsyncTaskWithResult(paramsREFRESH);
-            myasyncREFRESH.execute(0);
+            myasyncREFRESH.execute(Constantes.MyAsyncTaskWithDataGenericResult.CLIENT_GETINFO);
 
             Client client = (Client) myasyncREFRESH.get();
             VariableSession.VARIABLES.put("client", client);

@@ -16,13 +16,11 @@ import pe.com.dalvodex.loto.utils.DalvodexUtils;
 public class ClientBalanceDaoImpl implements ClientBalanceDao {
     @Override
     public List<ClientBalance> getCurrentAccount(String url, HashMap<String, String> parameters) throws Exception {
-        List<ClientBalance> clientAccount = null;
         String result = DalvodexUtils.getResponseBody(url, MediaType.TEXT_PLAIN, HttpMethod.GET, parameters);
         // The anonymous subclass keeps List<ClientBalance> at runtime, which erasure would
         // otherwise lose, so the items are typed.
         Type type = new TypeToken<List<ClientBalance>>() {
         }.getType();
-        clientAccount = (List<ClientBalance>) DalvodexUtils.toGenericObject(result, type);
-        return clientAccount;
+        return (List<ClientBalance>) DalvodexUtils.toGenericObject(result, type);
     }
 }

@@ -42,26 +42,18 @@ public class DrawDaoImpl implements DrawDao {
 
     @Override
     public List<Draw> getDrawList(String url) throws Exception {
-        List<Draw> draws = null;
-
         String result = DalvodexUtils.getResponseBody(url, MediaType.TEXT_PLAIN, HttpMethod.GET, null);
         Type type = new TypeToken<List<Draw>>() {
         }.getType();
-        draws = (List<Draw>) DalvodexUtils.toGenericObject(result, type);
-
-        return draws;
+        return (List<Draw>) DalvodexUtils.toGenericObject(result, type);
     }
 
     @Override
     public List<Draw> getDrawList(String url, HashMap parameter) throws Exception {
-        List<Draw> draws = null;
-
         String result = DalvodexUtils.getResponseBody(url, MediaType.TEXT_PLAIN, HttpMethod.GET, parameter);
         Type type = new TypeToken<List<Draw>>() {
         }.getType();
-        draws = (List<Draw>) DalvodexUtils.toGenericObject(result, type);
-
-        return draws;
+        return (List<Draw>) DalvodexUtils.toGenericObject(result, type);
     }
 
     @Override

@@ -16,12 +16,10 @@ import pe.com.dalvodex.loto.utils.DalvodexUtils;
 public class DrawItemDaoImpl implements DrawItemDao {
     @Override
     public List<DrawItem> getDrawItemList(String url, HashMap parameter) throws Exception {
-        List<DrawItem> draws = null;
         String result = DalvodexUtils.getResponseBody(url, MediaType.TEXT_PLAIN, HttpMethod.GET, parameter);
         Type type = new TypeToken<List<DrawItem>>() {
         }.getType();
-        draws = (List<DrawItem>) DalvodexUtils.toGenericObject(result, type);
-        return draws;
+        return (List<DrawItem>) DalvodexUtils.toGenericObject(result, type);
     }
 
 

@@ -16,15 +16,12 @@ public class ElreventonListDaoImpl implements ElreventonListDao {
     @Override
     public List<ElreventonList> getElreventonList(String url) throws Exception {
 
-        List<ElreventonList> result_ = null;
-
         String result = DalvodexUtils.getResponseBody(url, MediaType.TEXT_PLAIN, HttpMethod.GET, null);
 
 
         // The TypeToken subclass keeps the element type, so the items come back as ElreventonList.
         Type type = new TypeToken<List<ElreventonList>>() {
         }.getType();
-        result_ = (List<ElreventonList>) DalvodexUtils.toGenericObject(result, type);
-        return result_;
+        return (List<ElreventonList>) DalvodexUtils.toGenericObject(result, type);
     }
 }

@@ -35,26 +35,20 @@ public class EventDaoImpl implements EventDao {
 
     public List<Event> getEventList(String url, HashMap parameter) throws Exception {
 
-        List<Event> result_ = null;
-
         String result = DalvodexUtils.getResponseBody(url, MediaType.TEXT_PLAIN, HttpMethod.GET, parameter);
 
         Type type = new TypeToken<List<Event>>() {
         }.getType();
-        result_ = (List<Event>) DalvodexUtils.toGenericObject(result, type);
-        return result_;
+        return (List<Event>) DalvodexUtils.toGenericObject(result, type);
     }
 
     public List<Event> getEventList(String url) throws Exception {
-
-        List<Event> result_ = null;
 
         String result = DalvodexUtils.getResponseBody(url, MediaType.TEXT_PLAIN, HttpMethod.GET, null);
 
         Type type = new TypeToken<List<Event>>() {
         }.getType();
-        result_ = (List<Event>) DalvodexUtils.toGenericObject(result, type);
-        return result_;
+        return (List<Event>) DalvodexUtils.toGenericObject(result, type);
     }
 
     public List<Event> getEventListList(String url) throws Exception {
@@ -77,8 +71,8 @@ public class EventDaoImpl implements EventDao {
                 // The first element sets the draw number. Every later element is parsed as date
                 // text, and the last one wins.
                 if (draw == 0) {
-                    Double intDraw = (Double) object;
-                    draw = intDraw.intValue();
+                    Double drawNumber = (Double) object;
+                    draw = drawNumber.intValue();
                 } else {
                     SimpleDateFormat format = null;
                     try {

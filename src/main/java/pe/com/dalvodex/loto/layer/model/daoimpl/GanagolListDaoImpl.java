@@ -45,14 +45,10 @@ public class GanagolListDaoImpl implements GanagolListDao {
     @Override
     public List<GanagolList> getGanagolList(String url, HashMap parameter) throws Exception {
 
-        List<GanagolList> result_ = null;
-
         String result = DalvodexUtils.getResponseBody(url, MediaType.TEXT_PLAIN, HttpMethod.GET, parameter);
 
         Type type = new TypeToken<List<GanagolList>>() {
         }.getType();
-        result_ = (List<GanagolList>) DalvodexUtils.toGenericObject(result, type);
-
-        return result_;
+        return (List<GanagolList>) DalvodexUtils.toGenericObject(result, type);
     }
 }

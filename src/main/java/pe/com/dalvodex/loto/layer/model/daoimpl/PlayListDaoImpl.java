@@ -17,14 +17,12 @@ public class PlayListDaoImpl implements PlayListDao {
     @Override
     public List<PlayList> getPlayList(String url, HashMap<String, String> parameters) throws Exception {
 
-        List<PlayList> result_ = null;
         // The parameters go with a GET request, and the body is read as plain text before it is
         // parsed.
         String result = DalvodexUtils.getResponseBody(url, MediaType.TEXT_PLAIN, HttpMethod.GET, parameters);
 
         Type type = new TypeToken<List<PlayList>>() {
         }.getType();
-        result_ = (List<PlayList>) DalvodexUtils.toGenericObject(result, type);
-        return result_;
+        return (List<PlayList>) DalvodexUtils.toGenericObject(result, type);
     }
 }

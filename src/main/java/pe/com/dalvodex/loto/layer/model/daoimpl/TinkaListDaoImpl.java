@@ -17,15 +17,12 @@ public class TinkaListDaoImpl implements TinkaListDao {
     @Override
     public List<TinkaList> getTinkaList(String url) throws Exception {
 
-        List<TinkaList> result_ = null;
-
         String result = DalvodexUtils.getResponseBody(url, MediaType.TEXT_PLAIN, HttpMethod.GET, null);
 
 
         Type type = new TypeToken<List<TinkaList>>() {
         }.getType();
         // No drwid is derived here, unlike most other game lists. The items stay as parsed.
-        result_ = (List<TinkaList>) DalvodexUtils.toGenericObject(result, type);
-        return result_;
+        return (List<TinkaList>) DalvodexUtils.toGenericObject(result, type);
     }
 }

@@ -69,7 +69,7 @@ public class KabalaBetBo {
         Log.e("consecutives kabala",result);
 
         Type type = new TypeToken<HashMap[]>() {}.getType();
-        return (HashMap[])DalvodexUtils.toGenericHashMap(result,type);
+        return DalvodexUtils.toGenericHashMap(result,type);
     }
 
     public KabalaSale getData(){

@@ -45,6 +45,7 @@ import pe.com.dalvodex.loto.layer.controller.game.teapuesto.boimpl.TeapuestoResu
 import pe.com.dalvodex.loto.layer.controller.game.tinka.TinkaBetBo;
 import pe.com.dalvodex.loto.layer.model.bean.DataClaimResult;
 import pe.com.dalvodex.loto.layer.model.bean.RegisterClaims;
+import pe.com.dalvodex.loto.utils.Constantes;
 import pe.com.dalvodex.loto.utils.DalvodexUtils;
 import pe.com.dalvodex.loto.utils.MyAsyncTask;
 
@@ -258,8 +259,7 @@ public class BookClaimActivity extends FragmentActivity implements OnClickListen
 				intent.putExtra("value",true);
 				MyAsyncTask myAsyncTask = new MyAsyncTask(this,intent);
 				myAsyncTask.setGanadiarioBetBo(ganadiarioBetBo);
-				int ACCION_OBTENER_NUM_GANADIARIO = 18;	
-				myAsyncTask.execute(ACCION_OBTENER_NUM_GANADIARIO);
+				myAsyncTask.execute(Constantes.MyAsyncTask.GANADIARIOHOME);
 			}
 			else if(game.equals("teapuesto")){
 
@@ -272,8 +272,7 @@ public class BookClaimActivity extends FragmentActivity implements OnClickListen
 				// Teapuesto is the only branch that also passes a result BO.
 				myAsyncTask.setTeapuestoResultBo(teapuestoResultBo);
 				
-				int ACCION_OBTENER_NUMERO_TA_PUESTO = 10;	
-				myAsyncTask.execute(ACCION_OBTENER_NUMERO_TA_PUESTO);
+				myAsyncTask.execute(Constantes.MyAsyncTask.TEAPUESTOBET);
 			}
 			else if(game.equals("tinka")){
 
@@ -285,8 +284,7 @@ public class BookClaimActivity extends FragmentActivity implements OnClickListen
 				MyAsyncTask myAsyncTask = new MyAsyncTask(this,intent);
 				myAsyncTask.setTinkaMegabolBetBo(tinkaBetBo);
 				
-				int ACCION_OBTENER_NUMERO = 1;	
-				myAsyncTask.execute(ACCION_OBTENER_NUMERO);	
+				myAsyncTask.execute(Constantes.MyAsyncTask.TINKAHOME);	
 
 			}
 			else if(game.equals("kabala")){
@@ -298,9 +296,7 @@ public class BookClaimActivity extends FragmentActivity implements OnClickListen
 				MyAsyncTask myAsyncTask = new MyAsyncTask(this, intent);
 				myAsyncTask.setKabalaBetBo(kabalaBetBo);
 				
-				int ACCION_OBTENER_NUM_KABALA = 46;
-				
-				myAsyncTask.execute(ACCION_OBTENER_NUM_KABALA);
+				myAsyncTask.execute(Constantes.MyAsyncTask.KABALA_HOME);
 			}
 			else if(game.equals("ganagol")){
 
@@ -311,9 +307,7 @@ public class BookClaimActivity extends FragmentActivity implements OnClickListen
 				MyAsyncTask myAsyncTask = new MyAsyncTask(this, intent);
 				myAsyncTask.setGanagolBetBo(ganagolBetBo);
 				
-				int ACCION_OBTENER_NUM_GANAGOL = 22;
-				
-				myAsyncTask.execute(ACCION_OBTENER_NUM_GANAGOL);
+				myAsyncTask.execute(Constantes.MyAsyncTask.GANAGOLHOME);
 			}
 		}
 		else

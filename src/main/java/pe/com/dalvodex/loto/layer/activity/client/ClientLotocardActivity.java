@@ -33,6 +33,7 @@ import pe.com.dalvodex.loto.layer.controller.client.boimpl.ClientLotocardBoImpl;
 import pe.com.dalvodex.loto.layer.model.bean.Client;
 import pe.com.dalvodex.loto.layer.model.bean.DataGenericBet;
 import pe.com.dalvodex.loto.layer.model.bean.DataGenericResult;
+import pe.com.dalvodex.loto.utils.Constantes;
 import pe.com.dalvodex.loto.utils.DalvodexUtils;
 import pe.com.dalvodex.loto.utils.MyAsyncTask;
 
@@ -187,9 +188,8 @@ public class ClientLotocardActivity extends FragmentActivity implements View.OnC
 					
 				}else{
 					
-					// 8 is View.GONE, so the promo row is removed from the layout, not just
-					// hidden.
-					popup.getContentView().findViewById(R.id.row_promo).setVisibility(8);
+					// GONE removes the promo row from the layout, not just hiding it.
+					popup.getContentView().findViewById(R.id.row_promo).setVisibility(View.GONE);
 				}
 
 				// The event value is the integer part of the loaded amount: 20.0 prints as "20.0",
@@ -275,7 +275,7 @@ public class ClientLotocardActivity extends FragmentActivity implements View.OnC
 				parametrosCliente.put("clientId", (Integer) VARIABLES.get("clientId"));
 				myAsyncTask.setParameters02(parametrosCliente);
 
-				myAsyncTask.execute(Integer.valueOf(40));
+				myAsyncTask.execute(Constantes.MyAsyncTask.CLIENTLOTOCARD);
 
 			} catch (Exception e) {
 				Toast.makeText(this, "Se produjo un error 2: " + e.getMessage() +" - " +e.getCause(), Toast.LENGTH_SHORT).show();

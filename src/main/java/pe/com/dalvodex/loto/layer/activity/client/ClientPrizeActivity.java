@@ -99,32 +99,32 @@ public class ClientPrizeActivity extends FragmentActivity implements View.OnClic
 			 */
 			public void onClick(View v) {
 				
-				PlayList list = (PlayList) v.getTag();
+				PlayList item = (PlayList) v.getTag();
 			    StringBuilder builder = new StringBuilder();
 			    
-			    builder.append(new StringBuilder("juego%").append(list.getGNAME()));
+			    builder.append(new StringBuilder("juego%").append(item.getGNAME()));
 			    // Null dates become "UNKNOWN" instead of reaching dateFormatFull.
-			    builder.append(new StringBuilder("$").append("fecha_compra%").append(list.getGDATE() == null ? "UNKNOWN" : dateFormatFull(list.getGDATE())));
-			    builder.append(new StringBuilder("$").append("jugadaA%").append(list.getGMATRIX1()));
-			    builder.append(new StringBuilder("$").append("jugadaB%").append(list.getGMATRIX2()));
-			    builder.append(new StringBuilder("$").append("jugadaC%").append(list.getGMATRIX3()));
-			    builder.append(new StringBuilder("$").append("jugadaD%").append(list.getGMATRIX4()));
-			    builder.append(new StringBuilder("$").append("resultados%").append(list.getGRESULT()));
-			    builder.append(new StringBuilder("$").append("sorteo_from%").append(list.getGFROMDRAW()));
-			    builder.append(new StringBuilder("$").append("sorteo_to%").append(list.getGTODRAW()));
-			    builder.append(new StringBuilder("$").append("fecha_sorteo%").append(list.getGDRDATE() == null ? "UNKNOWN" : dateFormatFull(list.getGDRDATE())));
+			    builder.append(new StringBuilder("$").append("fecha_compra%").append(item.getGDATE() == null ? "UNKNOWN" : dateFormatFull(item.getGDATE())));
+			    builder.append(new StringBuilder("$").append("jugadaA%").append(item.getGMATRIX1()));
+			    builder.append(new StringBuilder("$").append("jugadaB%").append(item.getGMATRIX2()));
+			    builder.append(new StringBuilder("$").append("jugadaC%").append(item.getGMATRIX3()));
+			    builder.append(new StringBuilder("$").append("jugadaD%").append(item.getGMATRIX4()));
+			    builder.append(new StringBuilder("$").append("resultados%").append(item.getGRESULT()));
+			    builder.append(new StringBuilder("$").append("sorteo_from%").append(item.getGFROMDRAW()));
+			    builder.append(new StringBuilder("$").append("sorteo_to%").append(item.getGTODRAW()));
+			    builder.append(new StringBuilder("$").append("fecha_sorteo%").append(item.getGDRDATE() == null ? "UNKNOWN" : dateFormatFull(item.getGDRDATE())));
 			    
 			    // Each part appears only when it is non-null and non-zero. Prize 0, free 2 and 2x1
 			    // 0 give " Gratis: 2"; all zero gives an empty string.
-			    String premio = ((list.getGPRIZE() != null) && (list.getGPRIZE() != 0)? formatCurrency(list.getGPRIZE()):"")
-                		+ ((list.getGFREE()!= null) && (list.getGFREE() != 0)? " Gratis: "+list.getGFREE():"")
-                		+ ((list.getGTWOXONE()!= null) && (list.getGTWOXONE() != 0)?" 2x1: "+list.getGTWOXONE():"");
+			    String premio = ((item.getGPRIZE() != null) && (item.getGPRIZE() != 0)? formatCurrency(item.getGPRIZE()):"")
+                		+ ((item.getGFREE()!= null) && (item.getGFREE() != 0)? " Gratis: "+item.getGFREE():"")
+                		+ ((item.getGTWOXONE()!= null) && (item.getGTWOXONE() != 0)?" 2x1: "+item.getGTWOXONE():"");
 			    builder.append(new StringBuilder("$").append("premio%").append(premio));
 			    
-			    builder.append(new StringBuilder("$").append("amount%").append(list.getGAMOUNT() == null ? formatCurrency(0.0) : formatCurrency(list.getGAMOUNT())));
+			    builder.append(new StringBuilder("$").append("amount%").append(item.getGAMOUNT() == null ? formatCurrency(0.0) : formatCurrency(item.getGAMOUNT())));
 			    // The expiry date goes out raw, not through dateFormatFull.
-			    builder.append(new StringBuilder("$").append("fecha_caduca%").append(list.getGPRIZEDATE()));
-			    builder.append(new StringBuilder("$gameId%").append(list.getGAMEID()).append("$gprize%").append(list.getGPRIZE()).append("$ticket%").append(list.getGTICKET()));
+			    builder.append(new StringBuilder("$").append("fecha_caduca%").append(item.getGPRIZEDATE()));
+			    builder.append(new StringBuilder("$gameId%").append(item.getGAMEID()).append("$gprize%").append(item.getGPRIZE()).append("$ticket%").append(item.getGTICKET()));
 			    
 			    Intent intent = new Intent(ClientPrizeActivity.this, ClientPrizeDetailActivity.class);
 			    intent.putExtra("serial", builder.toString());
@@ -287,7 +287,7 @@ public class ClientPrizeActivity extends FragmentActivity implements View.OnClic
 			// list items.
 			while(i<elemByPage && iterator.hasNext()){
 				
-				PlayList object = (PlayList) iterator.next();
+				PlayList object = iterator.next();
 				
 				String game = object.getGNAME();
 				// name is the lookup key and may be replaced by a group name; game is the text

@@ -22,6 +22,7 @@ import pe.com.dalvodex.loto.layer.controller.client.boimpl.ClientBoImpl;
 import pe.com.dalvodex.loto.layer.model.bean.Client;
 import pe.com.dalvodex.loto.layer.model.bean.DataGenericBet;
 import pe.com.dalvodex.loto.layer.model.bean.DataGenericResult;
+import pe.com.dalvodex.loto.utils.Constantes;
 import pe.com.dalvodex.loto.utils.DalvodexUtils;
 import pe.com.dalvodex.loto.utils.MyAsyncTask;
 import pe.com.dalvodex.loto.utils.VariableSession;
@@ -253,7 +254,7 @@ public class ClientPrizeDetailActivity extends FragmentActivity implements View.
 			myAsyncTask.setClientBo(clientBo);
 			myAsyncTask.setParameters01(parameters);
 
-			myAsyncTask.execute(new Integer[] { 44 });
+			myAsyncTask.execute(Constantes.MyAsyncTask.MYINFO);
 		}
 	}
 

@@ -254,8 +254,7 @@ public class ClientRegisterActivity extends FragmentActivity implements View.OnC
 			Date date;
 			try {
 				date = DalvodexUtils.dateParse(((EditText) findViewById(R.id.editTextBirthDate)).getText().toString().trim());
-				// validateDate true means under 18, so the form is rejected.
-				if (date!=null && validateDate(date)) {
+				if (date!=null && isUnderAge(date)) {
 					((EditText) findViewById(R.id.editTextBirthDate)).setError("Debe ser mayor de edad");
 					return false;
 				}else if (((EditText) findViewById(R.id.editTextNumDocument)).getText().toString().trim().length() == 0){
@@ -277,7 +276,7 @@ public class ClientRegisterActivity extends FragmentActivity implements View.OnC
 	/**
 	 * Returns true when the date lies less than 6575 days (about 18 years) in the past.
 	 */
-	public boolean validateDate(Date date){
+	public boolean isUnderAge(Date date){
 		// Both times are reduced to whole days since the epoch (86400000 ms per day). 6575 = 18 ×
 		// 365 + 5 leap days, so a birth date 6574 days ago is rejected and one 6575 days ago
 		// passes.

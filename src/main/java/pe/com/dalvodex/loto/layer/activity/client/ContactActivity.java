@@ -17,6 +17,7 @@ import java.util.HashMap;
 import pe.com.dalvodex.R;
 import pe.com.dalvodex.loto.layer.controller.client.bo.ClientBo;
 import pe.com.dalvodex.loto.layer.controller.client.boimpl.ClientBoImpl;
+import pe.com.dalvodex.loto.utils.Constantes;
 import pe.com.dalvodex.loto.utils.MyAsyncTask;
 
 /**
@@ -91,7 +92,7 @@ public class ContactActivity extends FragmentActivity implements View.OnClickLis
 				myAsyncTask.setParameters01(parameter);
 
 				try {
-					myAsyncTask.execute(new Integer[] { 45 });
+					myAsyncTask.execute(Constantes.MyAsyncTask.CONTACT);
 				} catch (Exception e) {
 					Log.e("Fail sending mail", e.getMessage(), e);
 				}

@@ -268,7 +268,7 @@ public class MyCurrentAccountActivity extends FragmentActivity implements View.O
 					textLayout.setOrientation(LinearLayout.VERTICAL);
 					// Column 0 with weight 1 takes the width left over by the button and the logo.
 					TableRow.LayoutParams params0 = new TableRow.LayoutParams(0);
-					params0.weight = (float) 1;
+					params0.weight = 1;
 					params0.gravity = Gravity.CENTER_VERTICAL;
 					
 					

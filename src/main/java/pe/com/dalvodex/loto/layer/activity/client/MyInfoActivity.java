@@ -17,6 +17,7 @@ import pe.com.dalvodex.R;
 import pe.com.dalvodex.loto.layer.controller.client.bo.ClientBo;
 import pe.com.dalvodex.loto.layer.controller.client.boimpl.ClientBoImpl;
 import pe.com.dalvodex.loto.layer.model.bean.Client;
+import pe.com.dalvodex.loto.utils.Constantes;
 import pe.com.dalvodex.loto.utils.DalvodexUtils;
 import pe.com.dalvodex.loto.utils.MyAsyncTask;
 import pe.com.dalvodex.loto.utils.VariableSession;
@@ -107,6 +108,6 @@ public class MyInfoActivity extends FragmentActivity implements View.OnClickList
 		myAsyncTask.setClientBo(clientBo);
 		
 		myAsyncTask.setParameters01(parameters);
-		myAsyncTask.execute(8);
+		myAsyncTask.execute(Constantes.MyAsyncTask.MYPLAY);
 	}
 }

@@ -242,7 +242,7 @@ public class MyPlayActivity extends FragmentActivity implements OnClickListener 
 			int i = 0;
 			// Only rows actually added count towards the page size
 			while ((i < elemByPage) && (it.hasNext())) {
-				PlayList item = (PlayList) it.next();
+				PlayList item = it.next();
 				String game = item.getGNAME();
 				String name = game;
 				// The first matching group wins, so a name found in more than one list takes the
@@ -270,24 +270,24 @@ public class MyPlayActivity extends FragmentActivity implements OnClickListener 
 
 				if (game != null) {
 					TableRow tr = new TableRow(this);
-					int i1;
+					int background;
 					// The last row on the page (end of list or sixth row) gets the bottom shape.
 					// Rows alternate light and dark by i, so the shading counts only rows actually
 					// added.
 					if (!it.hasNext() || i == (elemByPage - 1)) {
 						if (i % 2 == 0) {
-							i1 = R.drawable.shape_tinka_boleto_bottom_light_grey;
+							background = R.drawable.shape_tinka_boleto_bottom_light_grey;
 						} else {
-							i1 = R.drawable.shape_tinka_boleto_bottom_dark_grey;
+							background = R.drawable.shape_tinka_boleto_bottom_dark_grey;
 						}
 					} else {
 						if (i % 2 == 0) {
-							i1 = R.drawable.shape_tinka_boleto_middle_light_grey;
+							background = R.drawable.shape_tinka_boleto_middle_light_grey;
 						} else {
-							i1 = R.drawable.shape_tinka_boleto_middle_dark_grey;
+							background = R.drawable.shape_tinka_boleto_middle_dark_grey;
 						}
 					}
-					tr.setBackgroundDrawable(getResources().getDrawable(i1));
+					tr.setBackgroundDrawable(getResources().getDrawable(background));
 					tr.setTag(item);
 					tr.setOnClickListener(detailClickListener);
 

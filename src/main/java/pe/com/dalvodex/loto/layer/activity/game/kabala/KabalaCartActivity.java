@@ -411,8 +411,7 @@ public class KabalaCartActivity extends FragmentActivity implements View.OnClick
 		
 		if(totalTemp > maximaApuesta)
 		{
-			int maximaApuesta1 = maximaApuesta;
-			Toast.makeText(this, "El número de jugadas excede lo permitido ("+maximaApuesta1+") !", Toast.LENGTH_SHORT).show();
+			Toast.makeText(this, "El número de jugadas excede lo permitido ("+maximaApuesta+") !", Toast.LENGTH_SHORT).show();
 		}
 		
 		TextView tv = (TextView) findViewById(R.id.text_total_apuesta_number);
@@ -849,7 +848,7 @@ public class KabalaCartActivity extends FragmentActivity implements View.OnClick
 				intent = new Intent(KabalaCartActivity.this, KabalaConsecutiveActivity.class);					
 				MyAsyncTask myAsyncTask = new MyAsyncTask(KabalaCartActivity.this, intent, true);		
 				myAsyncTask.setKabalaBetBo(kabalaBetBo);
-				myAsyncTask.execute(new Integer[]{Integer.valueOf(47)});
+				myAsyncTask.execute(Constantes.MyAsyncTask.KABALA_CONSECUTIVE);
 				break;
 			case R.id.btnPlayA:
 				VariableSession.KABALA_TYPE_PLAY = "PLAY_A";
@@ -1071,9 +1070,9 @@ public class KabalaCartActivity extends FragmentActivity implements View.OnClick
 				if(bean.getDescription().equals("addon"))
 				{
 					addons++;
-					if(bean.getCode() == 1)
+					if(bean.getCode() == Constantes.Kabala.ADDON_PLUS)
 						total_plus++;
-					else if(bean.getCode() == 1)
+					else if(bean.getCode() == Constantes.Kabala.ADDON_CHAUCHAMBA)
 						total_chauchamba++;
 				}
 			}

@@ -21,6 +21,7 @@ import java.util.Random;
 import pe.com.dalvodex.R;
 import pe.com.dalvodex.loto.layer.activity.home.HomeActivity;
 import pe.com.dalvodex.loto.layer.model.bean.GenericBean;
+import pe.com.dalvodex.loto.utils.Constantes;
 import pe.com.dalvodex.loto.utils.VariableSession;
 
 /**
@@ -335,7 +336,7 @@ public class KabalaGameActivity extends FragmentActivity implements View.OnClick
             // All add-ons are stored the same way (code 1, "addon"). Later readers can only count
             // them, not tell them apart.
             objectBean = new GenericBean();
-            objectBean.setCode(1);
+            objectBean.setCode(Constantes.Kabala.ADDON_PLUS);
             objectBean.setDescription("addon");
             objectList.add(objectBean);
         }
@@ -343,7 +344,7 @@ public class KabalaGameActivity extends FragmentActivity implements View.OnClick
         CheckBox cbChauChamba = (CheckBox) findViewById(R.id.cb_addon_chauchamba);
         if(cbChauChamba.isChecked()){
             objectBean = new GenericBean();
-            objectBean.setCode(1);
+            objectBean.setCode(Constantes.Kabala.ADDON_CHAUCHAMBA);
             objectBean.setDescription("addon");
             objectList.add(objectBean);
         }

@@ -31,6 +31,7 @@ import pe.com.dalvodex.loto.layer.controller.game.teapuesto.bo.TeapuestoResultBo
 import pe.com.dalvodex.loto.layer.controller.game.teapuesto.boimpl.TeapuestoBetBoImpl;
 import pe.com.dalvodex.loto.layer.controller.game.teapuesto.boimpl.TeapuestoResultBoImpl;
 import pe.com.dalvodex.loto.layer.controller.game.tinka.TinkaBetBo;
+import pe.com.dalvodex.loto.utils.Constantes;
 import pe.com.dalvodex.loto.utils.MyAsyncTask;
 import pe.com.dalvodex.loto.utils.VariableSession;
 
@@ -87,21 +88,19 @@ public class KabalaGraciasActivity extends FragmentActivity implements OnClickLi
 	}
 
 	private void setTypefaces(){
-		// typeFaceNIISansLight holds the Regular file and typeFaceNIISansRegular holds the Bold
-		// file.
-		Typeface typeFaceNIISansLight = Typeface.createFromAsset(getAssets(),"fonts/NIISans-Regular.ttf");                		
-        Typeface typeFaceNIISansRegular = Typeface.createFromAsset(getAssets(),"fonts/NIISans-Bold.ttf");                
+		Typeface niiSans = Typeface.createFromAsset(getAssets(),"fonts/NIISans-Regular.ttf");                		
+        Typeface niiSansBold = Typeface.createFromAsset(getAssets(),"fonts/NIISans-Bold.ttf");                
         
         // Both session flags must be set before this screen opens, because a missing key unboxes
         // null and throws a NullPointerException.
         boolean eplus = (Boolean)VariableSession.VARIABLES.get("getEnablePlus");
    	 	boolean echch = (Boolean)VariableSession.VARIABLES.get("getEnableChCh");
         
-        ((TextView)findViewById(R.id.tv_estas_a_un_paso_de)).setTypeface(typeFaceNIISansLight);
-        ((TextView)findViewById(R.id.tv_ganar_un_super_pozo)).setTypeface(typeFaceNIISansRegular);
-        ((TextView)findViewById(R.id.tv_puedes_revisar_tu_jugada_en)).setTypeface(typeFaceNIISansRegular);
-        ((TextView)findViewById(R.id.tv_hacer_tu_vida)).setTypeface(typeFaceNIISansRegular);
-        ((TextView)findViewById(R.id.tv_mas_chevere)).setTypeface(typeFaceNIISansRegular);
+        ((TextView)findViewById(R.id.tv_estas_a_un_paso_de)).setTypeface(niiSans);
+        ((TextView)findViewById(R.id.tv_ganar_un_super_pozo)).setTypeface(niiSansBold);
+        ((TextView)findViewById(R.id.tv_puedes_revisar_tu_jugada_en)).setTypeface(niiSansBold);
+        ((TextView)findViewById(R.id.tv_hacer_tu_vida)).setTypeface(niiSansBold);
+        ((TextView)findViewById(R.id.tv_mas_chevere)).setTypeface(niiSansBold);
         
         // The alternate two-line message appears only when plus is off and ChCh is on; every other
         // combination shows the super pozo line instead.
@@ -145,7 +144,7 @@ public class KabalaGraciasActivity extends FragmentActivity implements OnClickLi
 			parameters.put("clientId", VariableSession.VARIABLES.get(
 					"clientId").toString());
 			myAsyncTaskMyPlay.setParameters01(parameters);
-			myAsyncTaskMyPlay.execute(8);
+			myAsyncTaskMyPlay.execute(Constantes.MyAsyncTask.MYPLAY);
 			break;
 		case R.id.btn_tinka:
 			Intent intentTinka = new Intent(KabalaGraciasActivity.this,
@@ -154,7 +153,7 @@ public class KabalaGraciasActivity extends FragmentActivity implements OnClickLi
 			MyAsyncTask myAsyncTaskTinka = new MyAsyncTask(
 					KabalaGraciasActivity.this, intentTinka);
 			myAsyncTaskTinka.setTinkaMegabolBetBo(tinkaBetBo);
-			myAsyncTaskTinka.execute(1);
+			myAsyncTaskTinka.execute(Constantes.MyAsyncTask.TINKAHOME);
 			break;
 		case R.id.btn_teapuesto:
 			// Teapuesto opens in an external browser instead of going through MyAsyncTask. If no
@@ -170,16 +169,16 @@ public class KabalaGraciasActivity extends FragmentActivity implements OnClickLi
 			MyAsyncTask myAsyncTaskGanagol = new MyAsyncTask(
 					KabalaGraciasActivity.this, intentGanagol);
 			myAsyncTaskGanagol.setGanagolBetBo(ganagolBetBo);
-			myAsyncTaskGanagol.execute(22);
+			myAsyncTaskGanagol.execute(Constantes.MyAsyncTask.GANAGOLHOME);
 			break;
 		case R.id.btn_ganadiario:
 			Intent intentGanadiario= new Intent(KabalaGraciasActivity.this,
 					GanadiarioHomeActivity.class);
 			intentGanadiario.putExtra("value", false);
-			MyAsyncTask myAsyncTaskByDate01 = new MyAsyncTask(
+			MyAsyncTask myAsyncTaskGanadiario = new MyAsyncTask(
 					KabalaGraciasActivity.this, intentGanadiario);
-			myAsyncTaskByDate01.setGanadiarioBetBo(ganadiarioBetBo);
-			myAsyncTaskByDate01.execute(18);
+			myAsyncTaskGanadiario.setGanadiarioBetBo(ganadiarioBetBo);
+			myAsyncTaskGanadiario.execute(Constantes.MyAsyncTask.GANADIARIOHOME);
 			break;
 		case R.id.btn_kabala:
 			Intent intentKabala= new Intent(KabalaGraciasActivity.this,
@@ -188,7 +187,7 @@ public class KabalaGraciasActivity extends FragmentActivity implements OnClickLi
 			MyAsyncTask myAsyncTaskKabala = new MyAsyncTask(
 					KabalaGraciasActivity.this, intentKabala);
 			myAsyncTaskKabala.setKabalaBetBo(kabalaBetBo);
-			myAsyncTaskKabala.execute(46);
+			myAsyncTaskKabala.execute(Constantes.MyAsyncTask.KABALA_HOME);
 			break;
 		// This does the same as btn_mis_jugadas for any other view that has this listener.
 		default:
@@ -199,7 +198,7 @@ public class KabalaGraciasActivity extends FragmentActivity implements OnClickLi
 			myAsyncTaskMyPlay01.setClientBo(clientBo);
 			parameters.put("clientId", VariableSession.VARIABLES.get("clientId").toString());
 			myAsyncTaskMyPlay01.setParameters01(parameters);
-			myAsyncTaskMyPlay01.execute(8);
+			myAsyncTaskMyPlay01.execute(Constantes.MyAsyncTask.MYPLAY);
 			break;
 		}
 	}

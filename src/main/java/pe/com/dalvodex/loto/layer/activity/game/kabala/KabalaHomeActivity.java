@@ -23,6 +23,7 @@ import pe.com.dalvodex.loto.layer.activity.client.BookClaimActivity;
 import pe.com.dalvodex.loto.layer.controller.game.kabala.bo.KabalaResultBo;
 import pe.com.dalvodex.loto.layer.controller.game.kabala.boimpl.KabalaResultBoImpl;
 import pe.com.dalvodex.loto.layer.model.bean.Draw;
+import pe.com.dalvodex.loto.utils.Constantes;
 import pe.com.dalvodex.loto.utils.MyAsyncTask;
 import pe.com.dalvodex.loto.utils.VariableSession;
 
@@ -352,7 +353,7 @@ public class KabalaHomeActivity extends FragmentActivity implements View.OnClick
             Intent intent = new Intent(this, KabalaResultActivity.class);
             MyAsyncTask myAsyncTask = new MyAsyncTask (this, intent);
             myAsyncTask.setKabalaResultBo(kabalaResultBo);
-            myAsyncTask.execute(4);
+            myAsyncTask.execute(Constantes.MyAsyncTask.KABALARESULT);
 
         } else if (v.getId() == R.id.btnBuyKabala) {
         	Intent intent;

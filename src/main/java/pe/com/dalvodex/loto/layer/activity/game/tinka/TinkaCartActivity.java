@@ -30,6 +30,7 @@ import pe.com.dalvodex.loto.layer.model.bean.DataGenericBet;
 import pe.com.dalvodex.loto.layer.model.bean.DataGenericResult;
 import pe.com.dalvodex.loto.layer.model.bean.GenericBean;
 import pe.com.dalvodex.loto.layer.model.bean.TinkaSale;
+import pe.com.dalvodex.loto.utils.Constantes;
 import pe.com.dalvodex.loto.utils.DalvodexUtils;
 import pe.com.dalvodex.loto.utils.MyAsyncTask;
 import pe.com.dalvodex.loto.utils.PlayUtils;
@@ -565,7 +566,7 @@ public class TinkaCartActivity extends FragmentActivity implements View.OnClickL
                 MyAsyncTask myAsyncTask = new MyAsyncTask(this, intent, true);
                 myAsyncTask.setTinkaMegabolBetBo(tinkaBetBo);
                 // The Integer argument is passed to MyAsyncTask as given.
-                myAsyncTask.execute(new Integer[] {2});
+                myAsyncTask.execute(Constantes.MyAsyncTask.TINKACAR);
 
                 break;
 

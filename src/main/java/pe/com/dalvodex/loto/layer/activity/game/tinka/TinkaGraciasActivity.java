@@ -30,6 +30,7 @@ import pe.com.dalvodex.loto.layer.controller.game.teapuesto.bo.TeapuestoResultBo
 import pe.com.dalvodex.loto.layer.controller.game.teapuesto.boimpl.TeapuestoBetBoImpl;
 import pe.com.dalvodex.loto.layer.controller.game.teapuesto.boimpl.TeapuestoResultBoImpl;
 import pe.com.dalvodex.loto.layer.controller.game.tinka.TinkaBetBo;
+import pe.com.dalvodex.loto.utils.Constantes;
 import pe.com.dalvodex.loto.utils.MyAsyncTask;
 import pe.com.dalvodex.loto.utils.VariableSession;
 
@@ -120,14 +121,14 @@ public class TinkaGraciasActivity extends FragmentActivity implements View.OnCli
 				// toString throws NullPointerException.
 				parameters.put("clientId", VariableSession.VARIABLES.get("clientId").toString());
 				myAsyncTask.setParameters01(parameters);
-				myAsyncTask.execute(new Integer[]{8});	
+				myAsyncTask.execute(Constantes.MyAsyncTask.MYPLAY);	
 				break;
 			case R.id.btn_ganagol :
 				intent = new Intent(this, GanagolHomeActivity.class);
 				intent.putExtra("value", false);
 				myAsyncTask = new MyAsyncTask(this, intent);
 				myAsyncTask.setGanagolBetBo(ganagolBetBo);
-				myAsyncTask.execute(new Integer[]{22});				
+				myAsyncTask.execute(Constantes.MyAsyncTask.GANAGOLHOME);				
 				break;
 			// This is the only button that leaves the app. It starts no task and sets no "value"
 			// extra.
@@ -142,21 +143,21 @@ public class TinkaGraciasActivity extends FragmentActivity implements View.OnCli
 				intent.putExtra("value", false);
 				myAsyncTask = new MyAsyncTask(this, intent);
 				myAsyncTask.setKabalaBetBo(kabalaBetBo);
-				myAsyncTask.execute(new Integer[]{46}); 				
+				myAsyncTask.execute(Constantes.MyAsyncTask.KABALA_HOME); 				
 				break;
 			case R.id.btn_tinka :
 				intent =  new Intent(this, TinkaHomeActivity.class);
 				intent.putExtra("value", false);
 				myAsyncTask = new MyAsyncTask(this, intent);
 				myAsyncTask.setTinkaMegabolBetBo(tinkaBetBo);
-				myAsyncTask.execute(new Integer[]{1});
+				myAsyncTask.execute(Constantes.MyAsyncTask.TINKAHOME);
 				break;
 			case R.id.btn_ganadiario :
 				intent = new Intent(this, GanadiarioHomeActivity.class);
 				intent.putExtra("value", false);
 				myAsyncTask = new MyAsyncTask(this, intent);
 				myAsyncTask.setGanadiarioBetBo(ganadiarioBetBo);
-				myAsyncTask.execute(new Integer[]{18});				
+				myAsyncTask.execute(Constantes.MyAsyncTask.GANADIARIOHOME);				
 				break;			
 			// Mirrors the my-plays branch, so any other view id that reaches here also opens my
 			// plays.
@@ -167,7 +168,7 @@ public class TinkaGraciasActivity extends FragmentActivity implements View.OnCli
 				myAsyncTask.setClientBo(clientBo);
 				parameters.put("clientId", VariableSession.VARIABLES.get("clientId").toString());
 				myAsyncTask.setParameters01(parameters);
-				myAsyncTask.execute(new Integer[]{8});
+				myAsyncTask.execute(Constantes.MyAsyncTask.MYPLAY);
 				break;
 		}
 	}

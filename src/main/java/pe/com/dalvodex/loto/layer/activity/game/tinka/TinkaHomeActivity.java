@@ -22,6 +22,7 @@ import pe.com.dalvodex.R;
 import pe.com.dalvodex.loto.layer.activity.client.BookClaimActivity;
 import pe.com.dalvodex.loto.layer.controller.game.tinka.TinkaResultBo;
 import pe.com.dalvodex.loto.layer.model.bean.Draw;
+import pe.com.dalvodex.loto.utils.Constantes;
 import pe.com.dalvodex.loto.utils.MyAsyncTask;
 import pe.com.dalvodex.loto.utils.VariableSession;
 
@@ -51,31 +52,31 @@ public class TinkaHomeActivity extends FragmentActivity implements View.OnClickL
 	}
 	
 	public void setTextView(){
-		Typeface iisSansRegular = Typeface.createFromAsset(getAssets(),"fonts/NIISans-Regular.ttf");
-		Typeface iisSansBold = Typeface.createFromAsset(getAssets(),"fonts/NIISans-Bold.ttf");
+		Typeface niiSans = Typeface.createFromAsset(getAssets(),"fonts/NIISans-Regular.ttf");
+		Typeface niiSansBold = Typeface.createFromAsset(getAssets(),"fonts/NIISans-Bold.ttf");
 
-		((TextView) findViewById(R.id.text_megapozo)).setTypeface(iisSansBold);
-   		((TextView) findViewById(R.id.text_date_megapozo)).setTypeface(iisSansBold);
-		((TextView) findViewById(R.id.text_pozo_soles)).setTypeface(iisSansBold);
-   		((TextView) findViewById(R.id.text_pozo1)).setTypeface(iisSansBold);
-   		((TextView) findViewById(R.id.text_pozo2)).setTypeface(iisSansBold);
-   		((TextView) findViewById(R.id.text_pozo3)).setTypeface(iisSansBold);
-   		((TextView) findViewById(R.id.text_pozo4)).setTypeface(iisSansBold);
-   		((TextView) findViewById(R.id.text_pozo5)).setTypeface(iisSansBold);
-   		((TextView) findViewById(R.id.text_pozo6)).setTypeface(iisSansBold);
-   		((TextView) findViewById(R.id.text_pozo7)).setTypeface(iisSansBold);
-   		((TextView) findViewById(R.id.text_pozo8)).setTypeface(iisSansBold);
-		((TextView) findViewById(R.id.text_resultado_del_sorteo)).setTypeface(iisSansRegular);
-		((TextView) findViewById(R.id.text_date_pasado_resultado)).setTypeface(iisSansRegular);
-		((TextView) findViewById(R.id.text_pasado_resultado_number)).setTypeface(iisSansRegular);
-		((TextView) findViewById(R.id.text_bola1)).setTypeface(iisSansRegular);
-		((TextView) findViewById(R.id.text_bola2)).setTypeface(iisSansRegular);
-		((TextView) findViewById(R.id.text_bola3)).setTypeface(iisSansRegular);
-		((TextView) findViewById(R.id.text_bola4)).setTypeface(iisSansRegular);
-		((TextView) findViewById(R.id.text_bola5)).setTypeface(iisSansRegular);
-		((TextView) findViewById(R.id.text_bola6)).setTypeface(iisSansRegular);
-		((TextView) findViewById(R.id.text_bola_megabolilla)).setTypeface(iisSansRegular);
-		((TextView) findViewById(R.id.text_megabolilla)).setTypeface(iisSansRegular);
+		((TextView) findViewById(R.id.text_megapozo)).setTypeface(niiSansBold);
+   		((TextView) findViewById(R.id.text_date_megapozo)).setTypeface(niiSansBold);
+		((TextView) findViewById(R.id.text_pozo_soles)).setTypeface(niiSansBold);
+   		((TextView) findViewById(R.id.text_pozo1)).setTypeface(niiSansBold);
+   		((TextView) findViewById(R.id.text_pozo2)).setTypeface(niiSansBold);
+   		((TextView) findViewById(R.id.text_pozo3)).setTypeface(niiSansBold);
+   		((TextView) findViewById(R.id.text_pozo4)).setTypeface(niiSansBold);
+   		((TextView) findViewById(R.id.text_pozo5)).setTypeface(niiSansBold);
+   		((TextView) findViewById(R.id.text_pozo6)).setTypeface(niiSansBold);
+   		((TextView) findViewById(R.id.text_pozo7)).setTypeface(niiSansBold);
+   		((TextView) findViewById(R.id.text_pozo8)).setTypeface(niiSansBold);
+		((TextView) findViewById(R.id.text_resultado_del_sorteo)).setTypeface(niiSans);
+		((TextView) findViewById(R.id.text_date_pasado_resultado)).setTypeface(niiSans);
+		((TextView) findViewById(R.id.text_pasado_resultado_number)).setTypeface(niiSans);
+		((TextView) findViewById(R.id.text_bola1)).setTypeface(niiSans);
+		((TextView) findViewById(R.id.text_bola2)).setTypeface(niiSans);
+		((TextView) findViewById(R.id.text_bola3)).setTypeface(niiSans);
+		((TextView) findViewById(R.id.text_bola4)).setTypeface(niiSans);
+		((TextView) findViewById(R.id.text_bola5)).setTypeface(niiSans);
+		((TextView) findViewById(R.id.text_bola6)).setTypeface(niiSans);
+		((TextView) findViewById(R.id.text_bola_megabolilla)).setTypeface(niiSans);
+		((TextView) findViewById(R.id.text_megabolilla)).setTypeface(niiSans);
 		
 		// A single try covers both draws. Any exception skips everything after it, including the
 		// key removal below, and shows only the generic toast.
@@ -238,7 +239,7 @@ public class TinkaHomeActivity extends FragmentActivity implements View.OnClickL
 			  
 			MyAsyncTask myAsyncTask = new MyAsyncTask(this, intent); 
 			myAsyncTask.setTinkaMegabolResultBo(tinkaResultBo);
-			myAsyncTask.execute(new Integer[]{3});
+			myAsyncTask.execute(Constantes.MyAsyncTask.TINKARESULT);
 			break;
 		}
 			

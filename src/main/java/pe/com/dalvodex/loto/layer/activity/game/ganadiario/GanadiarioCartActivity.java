@@ -39,6 +39,7 @@ import pe.com.dalvodex.loto.layer.model.bean.DataGenericResult;
 import pe.com.dalvodex.loto.layer.model.bean.GanadiarioSale;
 import pe.com.dalvodex.loto.layer.model.bean.GenericBean;
 import pe.com.dalvodex.loto.utils.BaseDialog;
+import pe.com.dalvodex.loto.utils.Constantes;
 import pe.com.dalvodex.loto.utils.DalvodexUtils;
 import pe.com.dalvodex.loto.utils.MyAsyncTask;
 import pe.com.dalvodex.loto.utils.PlayUtils;
@@ -113,12 +114,12 @@ public class GanadiarioCartActivity extends FragmentActivity implements View.OnC
 		// getJugadaLayout.
 		Typeface niiSans = Typeface.createFromAsset(getAssets(), "fonts/NIISans-Regular.ttf");
 		Typeface niiSansBold = Typeface.createFromAsset(getAssets(), "fonts/NIISans-Bold.ttf");
-		Typeface ffMedium = Typeface.createFromAsset(getAssets(), "fonts/Frankfurter_Medium.ttf");
+		Typeface frankfurter = Typeface.createFromAsset(getAssets(), "fonts/Frankfurter_Medium.ttf");
 
-		((Button)findViewById(R.id.btnPlayA)).setTypeface(ffMedium);
-		((Button)findViewById(R.id.btnPlayB)).setTypeface(ffMedium);
-		((Button)findViewById(R.id.btnPlayC)).setTypeface(ffMedium);
-		((Button)findViewById(R.id.btnPlayD)).setTypeface(ffMedium);
+		((Button)findViewById(R.id.btnPlayA)).setTypeface(frankfurter);
+		((Button)findViewById(R.id.btnPlayB)).setTypeface(frankfurter);
+		((Button)findViewById(R.id.btnPlayC)).setTypeface(frankfurter);
+		((Button)findViewById(R.id.btnPlayD)).setTypeface(frankfurter);
 
 		((TextView)findViewById(R.id.text_precio_por_apuesta)).setTypeface(niiSans);
 		((TextView)findViewById(R.id.text_precio_por_apuesta_number)).setTypeface(niiSansBold);
@@ -381,9 +382,9 @@ public class GanadiarioCartActivity extends FragmentActivity implements View.OnC
 
 			// combinaciones de 5 entre los numeros marcados
 			switch(countTK){
-			case 05: countPlay+=1; break;
-			case 06: countPlay+=6; break;
-			case 07:countPlay+=21; break;
+			case 5: countPlay+=1; break;
+			case 6: countPlay+=6; break;
+			case 7:countPlay+=21; break;
 			case 8:countPlay+=56; break;
 			case 9:countPlay+=126; break;
 			case 10:countPlay+=252; break;
@@ -651,7 +652,7 @@ public class GanadiarioCartActivity extends FragmentActivity implements View.OnC
 			// The task receives the consecutive-draws screen intent together with the bet service.
 			final MyAsyncTask myAsyncTask = new MyAsyncTask(this, this.intent,true);
 			myAsyncTask.setGanadiarioBetBo(ganadiarioBetBo);
-			myAsyncTask.execute(20);
+			myAsyncTask.execute(Constantes.MyAsyncTask.GANADIARIOCAR);
 			break;
 
 		case R.id.btnPlayA:

@@ -21,6 +21,7 @@ import pe.com.dalvodex.R;
 import pe.com.dalvodex.loto.layer.controller.game.ganadiario.bo.GanadiarioBetBo;
 import pe.com.dalvodex.loto.layer.controller.game.ganadiario.boimpl.GanadiarioBetBoImpl;
 import pe.com.dalvodex.loto.layer.model.bean.GenericBean;
+import pe.com.dalvodex.loto.utils.Constantes;
 import pe.com.dalvodex.loto.utils.MyAsyncTask;
 import pe.com.dalvodex.loto.utils.VariableSession;
 
@@ -174,18 +175,18 @@ public class GanadiarioGameActivity extends FragmentActivity implements
 
 	public void setTypefaces() {
 
-		Typeface ff_medium = Typeface.createFromAsset(getAssets(),
+		Typeface frankfurter = Typeface.createFromAsset(getAssets(),
 				"fonts/Frankfurter_Medium.ttf");
-		Typeface ff_niisans = Typeface.createFromAsset(getAssets(),
+		Typeface niiSansBold = Typeface.createFromAsset(getAssets(),
 				"fonts/NIISans-Bold.ttf");
 
 		((TextView) findViewById(R.id.text_letter_juego))
-				.setTypeface(ff_medium);
-		((TextView) findViewById(R.id.tv_opcional)).setTypeface(ff_niisans);
-		((TextView) findViewById(R.id.tv_gd_extra)).setTypeface(ff_niisans);
-		((TextView) findViewById(R.id.tv_extra_precio)).setTypeface(ff_niisans);
+				.setTypeface(frankfurter);
+		((TextView) findViewById(R.id.tv_opcional)).setTypeface(niiSansBold);
+		((TextView) findViewById(R.id.tv_gd_extra)).setTypeface(niiSansBold);
+		((TextView) findViewById(R.id.tv_extra_precio)).setTypeface(niiSansBold);
 		((TextView) findViewById(R.id.tv_duplica_tu_pozo))
-				.setTypeface(ff_niisans);
+				.setTypeface(niiSansBold);
 
 	}
 
@@ -327,7 +328,7 @@ public class GanadiarioGameActivity extends FragmentActivity implements
 				Intent intent = new Intent(this, GanadiarioCartActivity.class);
 				MyAsyncTask myAsyncTask = new MyAsyncTask(this, intent, true);
 				myAsyncTask.setGanadiarioBetBo(ganadiarioBetBo);
-				myAsyncTask.execute(20);
+				myAsyncTask.execute(Constantes.MyAsyncTask.GANADIARIOCAR);
 			} else if (result == 0 || result == -1) {
 				Toast.makeText(this,
 						"Debe elegir por lo menos cinco opciones de Ganadiario",

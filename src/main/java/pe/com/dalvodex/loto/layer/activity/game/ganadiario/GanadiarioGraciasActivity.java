@@ -30,6 +30,7 @@ import pe.com.dalvodex.loto.layer.controller.game.teapuesto.bo.TeapuestoResultBo
 import pe.com.dalvodex.loto.layer.controller.game.teapuesto.boimpl.TeapuestoBetBoImpl;
 import pe.com.dalvodex.loto.layer.controller.game.teapuesto.boimpl.TeapuestoResultBoImpl;
 import pe.com.dalvodex.loto.layer.controller.game.tinka.TinkaBetBo;
+import pe.com.dalvodex.loto.utils.Constantes;
 import pe.com.dalvodex.loto.utils.MyAsyncTask;
 import pe.com.dalvodex.loto.utils.VariableSession;
 
@@ -124,14 +125,14 @@ public class GanadiarioGraciasActivity extends FragmentActivity implements
 			parameters.put("clientId",
 					VariableSession.VARIABLES.get("clientId").toString());
 			myAsyncTask.setParameters01(parameters);
-			myAsyncTask.execute(8);
+			myAsyncTask.execute(Constantes.MyAsyncTask.MYPLAY);
 			break;
 		case R.id.btn_ganagol:
 			intent = new Intent(this, GanagolHomeActivity.class);
 			intent.putExtra("value", false);
 			myAsyncTask = new MyAsyncTask(this, intent);
 			myAsyncTask.setGanagolBetBo(ganagolBetBo);
-			myAsyncTask.execute(22);
+			myAsyncTask.execute(Constantes.MyAsyncTask.GANAGOLHOME);
 			break;
 		case R.id.btn_teapuesto:
 			String url = "https://www.sportsbook.example/es/web/guest/sportbetting";
@@ -146,7 +147,7 @@ public class GanadiarioGraciasActivity extends FragmentActivity implements
 			intent.putExtra("value", false);
 			myAsyncTask = new MyAsyncTask(this, intent);
 			myAsyncTask.setKabalaBetBo(kabalaBetBo);
-			myAsyncTask.execute(46);
+			myAsyncTask.execute(Constantes.MyAsyncTask.KABALA_HOME);
 
 			break;
 		case R.id.btn_tinka:
@@ -154,14 +155,14 @@ public class GanadiarioGraciasActivity extends FragmentActivity implements
 			intent.putExtra("value", false);
 			myAsyncTask = new MyAsyncTask(this, intent);
 			myAsyncTask.setTinkaMegabolBetBo(tinkaBetBo);
-			myAsyncTask.execute(1);
+			myAsyncTask.execute(Constantes.MyAsyncTask.TINKAHOME);
 			break;
 		case R.id.btn_ganadiario:
 			intent = new Intent(this, GanadiarioHomeActivity.class);
 			intent.putExtra("value", false);
 			myAsyncTask = new MyAsyncTask(this, intent);
 			myAsyncTask.setGanadiarioBetBo(ganadiarioBetBo);
-			myAsyncTask.execute(18);
+			myAsyncTask.execute(Constantes.MyAsyncTask.GANADIARIOHOME);
 			break;
 		default:
 			// Every button registered in setOnClickListener has its own case, so this branch runs
@@ -174,7 +175,7 @@ public class GanadiarioGraciasActivity extends FragmentActivity implements
 			parameters.put("clientId",
 					VariableSession.VARIABLES.get("clientId").toString());
 			myAsyncTask.setParameters01(parameters);
-			myAsyncTask.execute(8);
+			myAsyncTask.execute(Constantes.MyAsyncTask.MYPLAY);
 			break;
 		}
 	}

@@ -19,6 +19,7 @@ import pe.com.dalvodex.loto.layer.activity.client.BookClaimActivity;
 import pe.com.dalvodex.loto.layer.controller.game.ganadiario.bo.GanadiarioResultBo;
 import pe.com.dalvodex.loto.layer.controller.game.ganadiario.boimpl.GanadiarioResultBoImpl;
 import pe.com.dalvodex.loto.layer.model.bean.Draw;
+import pe.com.dalvodex.loto.utils.Constantes;
 import pe.com.dalvodex.loto.utils.DalvodexUtils;
 import pe.com.dalvodex.loto.utils.MyAsyncTask;
 import pe.com.dalvodex.loto.utils.VariableSession;
@@ -85,7 +86,7 @@ public class GanadiarioHomeActivity extends FragmentActivity implements View.OnC
 		View popupView = layoutInflater.inflate(R.layout.activity_response_claims,null);
 		// Measuring with 0, 0 (unspecified) yields the natural content height, which sizes the
 		// popup plus 50 px.
-		popupView.measure(0, 0);
+		popupView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
 		int width=getWindowManager().getDefaultDisplay().getWidth();
 		popup = new PopupWindow(this);
 		popup.setContentView(popupView);
@@ -213,7 +214,7 @@ public class GanadiarioHomeActivity extends FragmentActivity implements View.OnC
 			// being started directly.
 			MyAsyncTask myAsyncTask = new MyAsyncTask(this, intentresult);
 			myAsyncTask.setGanadiarioResultBo(ganadiarioResultBo);
-			myAsyncTask.execute(new Integer[]{Integer.valueOf(19)});
+			myAsyncTask.execute(Constantes.MyAsyncTask.GANADIARIORESULT);
 			break;
 		case R.id.btn_book_claims:
 			Intent bookClaim = new Intent(this,

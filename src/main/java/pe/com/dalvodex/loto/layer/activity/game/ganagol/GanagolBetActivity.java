@@ -172,23 +172,23 @@ public class GanagolBetActivity extends FragmentActivity implements View.OnClick
 					((TextView) findViewById(tv_local_team[i])).setText(drawItem.getLocalName());
 					((TextView) findViewById(tv_visitor_team[i])).setText(drawItem.getVisitorName());
 
-					String auxCupName = "";
+					String tipoPartida = "";
 					// The "**" test must come first because a name ending in "**" also ends in
 					// "*". For example, "Copa**" gives "Final", "Copa*" gives "1T.", and "Copa"
 					// gives an empty label.
 					if (drawItem.getCupName().endsWith("**")) {
-						auxCupName = "Final";
+						tipoPartida = "Final";
 					} else if (drawItem.getCupName().endsWith("*")) {
-						auxCupName = "1T.";
+						tipoPartida = "1T.";
 					}
 
-					((TextView) findViewById(tv_tipo_partida[i])).setText(auxCupName);
+					((TextView) findViewById(tv_tipo_partida[i])).setText(tipoPartida);
 
-					int imgPath = BanderasImages.getImageId(drawItem.getLocalName(), this);
-					((ImageView) findViewById(img_local_bandera[i])).setImageDrawable(getResources().getDrawable(imgPath));
+					int imageId = BanderasImages.getImageId(drawItem.getLocalName(), this);
+					((ImageView) findViewById(img_local_bandera[i])).setImageDrawable(getResources().getDrawable(imageId));
 					
-					imgPath = BanderasImages.getImageId(drawItem.getVisitorName(), this);
-					((ImageView) findViewById(img_visitor_bandera[i])).setImageDrawable(getResources().getDrawable(imgPath));
+					imageId = BanderasImages.getImageId(drawItem.getVisitorName(), this);
+					((ImageView) findViewById(img_visitor_bandera[i])).setImageDrawable(getResources().getDrawable(imageId));
 				}
 			}else{
 				Toast.makeText(this, "BET NOT OK", Toast.LENGTH_LONG).show();

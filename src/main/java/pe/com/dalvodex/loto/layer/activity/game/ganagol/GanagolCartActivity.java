@@ -30,6 +30,7 @@ import pe.com.dalvodex.loto.layer.activity.security.LoginActivity;
 import pe.com.dalvodex.loto.layer.controller.game.ganagol.bo.GanagolBetBo;
 import pe.com.dalvodex.loto.layer.controller.game.ganagol.boimpl.GanagolBetBoImpl;
 import pe.com.dalvodex.loto.layer.model.bean.DataGenericResult;
+import pe.com.dalvodex.loto.utils.Constantes;
 import pe.com.dalvodex.loto.utils.DalvodexUtils;
 import pe.com.dalvodex.loto.utils.MyAsyncTask;
 import pe.com.dalvodex.loto.utils.PlayUtils;
@@ -402,7 +403,7 @@ public class GanagolCartActivity extends FragmentActivity implements View.OnClic
 			Intent intentA = new Intent(this, GanagolBetActivity.class);
 			MyAsyncTask myAsyncTask = new MyAsyncTask(this, intentA, true);
 			myAsyncTask.setGanagolBetBo(ganagolBetBo);
-			myAsyncTask.execute(new Integer[]{23});
+			myAsyncTask.execute(Constantes.MyAsyncTask.GANAGOLBET);
 	    	break;
 	    
 	    	/**************
@@ -414,7 +415,7 @@ public class GanagolCartActivity extends FragmentActivity implements View.OnClic
 			Intent intentB = new Intent(this, GanagolBetActivity.class);
 			MyAsyncTask myAsyncTaskB = new MyAsyncTask(this, intentB, true);
 			myAsyncTaskB.setGanagolBetBo(ganagolBetBo);
-			myAsyncTaskB.execute(new Integer[]{23});
+			myAsyncTaskB.execute(Constantes.MyAsyncTask.GANAGOLBET);
 		break;
 	    
 	    	/**************
@@ -426,7 +427,7 @@ public class GanagolCartActivity extends FragmentActivity implements View.OnClic
 			Intent intentC = new Intent(this, GanagolBetActivity.class);
 			MyAsyncTask myAsyncTaskC = new MyAsyncTask(this, intentC, true);
 			myAsyncTaskC.setGanagolBetBo(ganagolBetBo);
-			myAsyncTaskC.execute(new Integer[]{23});
+			myAsyncTaskC.execute(Constantes.MyAsyncTask.GANAGOLBET);
 			break;
 	    
 		/**************
@@ -438,7 +439,7 @@ public class GanagolCartActivity extends FragmentActivity implements View.OnClic
 			Intent intentD = new Intent(this, GanagolBetActivity.class);
 			MyAsyncTask myAsyncTaskD = new MyAsyncTask(this, intentD, true);
 			myAsyncTaskD.setGanagolBetBo(ganagolBetBo);
-			myAsyncTaskD.execute(new Integer[]{23});
+			myAsyncTaskD.execute(Constantes.MyAsyncTask.GANAGOLBET);
 			break;
 			
 			/**************
@@ -580,7 +581,7 @@ public class GanagolCartActivity extends FragmentActivity implements View.OnClic
     	Map<String, Map<String, List<String>>> played = (Map<String, Map<String, List<String>>>) VARIABLES.get("gameGanagolBoleto");
     	List<String> key = new ArrayList<String>(played.keySet());
     	
-    	String keyToRemove = (String)key.get(item.position);
+    	String keyToRemove = key.get(item.position);
     	played.remove(keyToRemove);
     	VARIABLES.put("gameGanagolBoleto", played);
     }
@@ -627,9 +628,9 @@ public class GanagolCartActivity extends FragmentActivity implements View.OnClic
 				}
 			} else if(!DalvodexUtils.isUserLoggedIn()) {
 				dataBundle.putString("inGame", "ganagol");
-				Intent thanksIntent = new Intent(this, LoginActivity.class);
-				thanksIntent.putExtras(dataBundle);
-				startActivity(thanksIntent);
+				Intent loginIntent = new Intent(this, LoginActivity.class);
+				loginIntent.putExtras(dataBundle);
+				startActivity(loginIntent);
 			}
 			else {
 				Toast.makeText(this, "Juego no comprado. Reintentar mas tarde.", Toast.LENGTH_LONG).show();

@@ -30,6 +30,7 @@ import pe.com.dalvodex.loto.layer.controller.game.teapuesto.bo.TeapuestoResultBo
 import pe.com.dalvodex.loto.layer.controller.game.teapuesto.boimpl.TeapuestoBetBoImpl;
 import pe.com.dalvodex.loto.layer.controller.game.teapuesto.boimpl.TeapuestoResultBoImpl;
 import pe.com.dalvodex.loto.layer.controller.game.tinka.TinkaBetBo;
+import pe.com.dalvodex.loto.utils.Constantes;
 import pe.com.dalvodex.loto.utils.MyAsyncTask;
 import pe.com.dalvodex.loto.utils.VariableSession;
 
@@ -116,7 +117,7 @@ public class GanagolGraciasActivity extends FragmentActivity implements View.OnC
       // "clientId" must already be in the session. If the entry is missing, toString throws here.
       parameters.put("clientId", VariableSession.VARIABLES.get("clientId").toString());
       myAsyncTask.setParameters01(parameters);
-      myAsyncTask.execute(8);
+      myAsyncTask.execute(Constantes.MyAsyncTask.MYPLAY);
       break;
       
     case R.id.btn_tinka:
@@ -124,7 +125,7 @@ public class GanagolGraciasActivity extends FragmentActivity implements View.OnC
       intent.putExtra("value", false);
       myAsyncTask = new MyAsyncTask(this, intent);
       myAsyncTask.setTinkaMegabolBetBo(this.tinkaBetBo);
-      myAsyncTask.execute(1);
+      myAsyncTask.execute(Constantes.MyAsyncTask.TINKAHOME);
       break;
       
     case R.id.btn_teapuesto:
@@ -140,7 +141,7 @@ public class GanagolGraciasActivity extends FragmentActivity implements View.OnC
       intent.putExtra("value", false);
       myAsyncTask = new MyAsyncTask(this, intent);
       myAsyncTask.setGanagolBetBo(this.ganagolBetBo);
-      myAsyncTask.execute(22);
+      myAsyncTask.execute(Constantes.MyAsyncTask.GANAGOLHOME);
       break;
       
     case R.id.btn_ganadiario:
@@ -148,7 +149,7 @@ public class GanagolGraciasActivity extends FragmentActivity implements View.OnC
       intent.putExtra("value", false);
       myAsyncTask = new MyAsyncTask(this, intent);
       myAsyncTask.setGanadiarioBetBo(this.ganadiarioBetBo);
-      myAsyncTask.execute(18);
+      myAsyncTask.execute(Constantes.MyAsyncTask.GANADIARIOHOME);
       break;
 
     case R.id.btn_kabala:
@@ -156,7 +157,7 @@ public class GanagolGraciasActivity extends FragmentActivity implements View.OnC
       intent.putExtra("value", false);
       myAsyncTask = new MyAsyncTask(this, intent);
       myAsyncTask.setKabalaBetBo(this.kabalaBetBo);
-      myAsyncTask.execute(46);
+      myAsyncTask.execute(Constantes.MyAsyncTask.KABALA_HOME);
       break;
 
     // Only the six ids registered in setOnClickListener reach this listener, so this branch
@@ -168,7 +169,7 @@ public class GanagolGraciasActivity extends FragmentActivity implements View.OnC
       myAsyncTask.setClientBo(clientBo);
       parameters.put("clientId", VariableSession.VARIABLES.get("clientId").toString());
       myAsyncTask.setParameters01(parameters);
-      myAsyncTask.execute(8);
+      myAsyncTask.execute(Constantes.MyAsyncTask.MYPLAY);
       break;
     }
 

@@ -25,6 +25,7 @@ import pe.com.dalvodex.loto.layer.controller.game.ganagol.bo.GanagolResultBo;
 import pe.com.dalvodex.loto.layer.controller.game.ganagol.boimpl.GanagolBetBoImpl;
 import pe.com.dalvodex.loto.layer.controller.game.ganagol.boimpl.GanagolResultBoImpl;
 import pe.com.dalvodex.loto.layer.model.bean.Draw;
+import pe.com.dalvodex.loto.utils.Constantes;
 import pe.com.dalvodex.loto.utils.DalvodexUtils;
 import pe.com.dalvodex.loto.utils.MyAsyncTask;
 import pe.com.dalvodex.loto.utils.VariableSession;
@@ -122,7 +123,7 @@ public class GanagolHomeActivity extends FragmentActivity implements View.OnClic
   private void setTypefaces() {
 		Typeface tfNIISansRegular = Typeface.createFromAsset(getAssets(), "fonts/NIISans-Regular.ttf");
     Typeface tfNIISansBold = Typeface.createFromAsset(getAssets(), "fonts/NIISans-Bold.ttf");
-    Typeface tfFrance = Typeface.createFromAsset(getAssets(), "fonts/Frankfurter_Medium.ttf");
+    Typeface frankfurter = Typeface.createFromAsset(getAssets(), "fonts/Frankfurter_Medium.ttf");
 
 		((TextView)findViewById(R.id.tv_pozo_acumulado)).setTypeface(tfNIISansBold);
     ((TextView)findViewById(R.id.tv_prog_id)).setTypeface(tfNIISansBold);
@@ -136,8 +137,8 @@ public class GanagolHomeActivity extends FragmentActivity implements View.OnClic
     ((TextView)findViewById(R.id.tv_pozo_soles)).setTypeface(tfNIISansBold);
 		((TextView)findViewById(R.id.tv_hora_de_cierre)).setTypeface(tfNIISansBold);
 		((TextView)findViewById(R.id.tv_fecha_sorteo)).setTypeface(tfNIISansRegular);
-		((TextView)findViewById(R.id.tv_proximo_programa)).setTypeface(tfFrance);
-		((TextView)findViewById(R.id.tv_programa_en_juego)).setTypeface(tfFrance);
+		((TextView)findViewById(R.id.tv_proximo_programa)).setTypeface(frankfurter);
+		((TextView)findViewById(R.id.tv_programa_en_juego)).setTypeface(frankfurter);
 	}
   
   private void setTextFields() {
@@ -265,7 +266,7 @@ public class GanagolHomeActivity extends FragmentActivity implements View.OnClic
   	    intent = new Intent(this, GanagolBetActivity.class);
         myAsyncTask = new MyAsyncTask(this, intent);
         myAsyncTask.setGanagolBetBo(ganagolBetBo);
-        myAsyncTask.execute(23);
+        myAsyncTask.execute(Constantes.MyAsyncTask.GANAGOLBET);
 	    } else {
   	    intent = new Intent(this, GanagolCartActivity.class);
   	    startActivity(intent);
@@ -280,7 +281,7 @@ public class GanagolHomeActivity extends FragmentActivity implements View.OnClic
       MyAsyncTask myAsyncTask2 = new MyAsyncTask(this, intent);
       myAsyncTask2.setGanagolResultBo(ganagolResultBo);
       myAsyncTask2.setParameters01(parameter);
-      myAsyncTask2.execute(17);
+      myAsyncTask2.execute(Constantes.MyAsyncTask.GANAGOLRESULTFILTER);
       break;
       
 	  default:

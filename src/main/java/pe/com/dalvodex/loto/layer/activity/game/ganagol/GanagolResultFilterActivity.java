@@ -25,6 +25,7 @@ import pe.com.dalvodex.loto.layer.controller.game.ganagol.boimpl.GanagolResultBo
 import pe.com.dalvodex.loto.layer.model.bean.DrawItem;
 import pe.com.dalvodex.loto.layer.model.bean.GanagolList;
 import pe.com.dalvodex.loto.utils.BanderasImages;
+import pe.com.dalvodex.loto.utils.Constantes;
 import pe.com.dalvodex.loto.utils.MyAsyncTask;
 import pe.com.dalvodex.loto.utils.VariableSession;
 
@@ -165,12 +166,12 @@ public class GanagolResultFilterActivity extends FragmentActivity implements
 			int btns_resultados[] = { R.id.btn_next_resultados_1,
 					R.id.btn_next_resultados_2, R.id.btn_next_resultados_3,
 					R.id.btn_next_resultados_4, R.id.btn_next_resultados_5, };
-			int buttonText = 5;
+			int buttonCount = 5;
 			int diff = 0;
 			// Up to five buttons take the programs in list order, skipping the current one. Once
 			// it is passed, diff becomes 1 and later programs move back one button. Example: seven
 			// programs with the current one at index 2 gives buttons 1–5 indices 0, 1, 3, 4, 5.
-			for (int i = 0; i - diff < buttonText && i < ganagolList.size(); i++) {
+			for (int i = 0; i - diff < buttonCount && i < ganagolList.size(); i++) {
 
 				// solo se coloca 5 botones, saltando el programa actual
 				if (currentGanagol == null
@@ -334,11 +335,11 @@ public class GanagolResultFilterActivity extends FragmentActivity implements
 		Intent intent = new Intent(this,
 				GanagolResultFilterActivity.class);
 
-		MyAsyncTask myAsyncTask2 = new MyAsyncTask(this, intent,
+		MyAsyncTask myAsyncTask = new MyAsyncTask(this, intent,
 				true);
-		myAsyncTask2.setGanagolResultBo(ganagolResultBo);
-		myAsyncTask2.setParameters01(parameter);
-		myAsyncTask2.execute(new Integer[] { 17 });
+		myAsyncTask.setGanagolResultBo(ganagolResultBo);
+		myAsyncTask.setParameters01(parameter);
+		myAsyncTask.execute(Constantes.MyAsyncTask.GANAGOLRESULTFILTER);
 
 	}
 

@@ -85,22 +85,22 @@ public class TeapuestoBetFiltergamesActivity extends FragmentActivity implements
 
 		// Loaded once per fill and shared by every row built below.
 		Typeface normal = Typeface.createFromAsset(getAssets(), "fonts/NIISans-Regular.ttf");
-		Typeface franfurterAssetsFrankfurter_Medium = Typeface.createFromAsset(getAssets(), "fonts/Frankfurter_Medium.ttf");
+		Typeface frankfurter = Typeface.createFromAsset(getAssets(), "fonts/Frankfurter_Medium.ttf");
 
 		// Starts at the page's first event, so page 2 gives index 12. That start must not exceed
 		// the list size, or listIterator throws.
 		ListIterator<Event> it = list.listIterator(page * elemByPage);
 
 		// cantidad campos mostrars
-		TextView fav = (TextView) findViewById(R.id.tv_cantidad_partidas);
-		fav.setTextColor(getResources().getColor(R.color.gris1_teapuesto));
+		TextView tv_cantidadPartidas = (TextView) findViewById(R.id.tv_cantidad_partidas);
+		tv_cantidadPartidas.setTextColor(getResources().getColor(R.color.gris1_teapuesto));
 
 		TableLayout layout_results = (TableLayout) findViewById(R.id.resultLayout);
 		// At most six events per page. Each event inserts four table children at indexes i*4 to
 		// i*4+3, ahead of any children the layout already holds. These indexes and the order of
 		// the four inserts must change together.
 		for (int i = 0; i < this.elemByPage && it.hasNext(); i++) {
-			Event event = (Event) it.next();
+			Event event = it.next();
 
 			// The header shows the draw and date of the page's first event only.
 			if (i == 0) {
@@ -209,9 +209,9 @@ public class TeapuestoBetFiltergamesActivity extends FragmentActivity implements
 			// agregando una tercera celda
 			LinearLayout layout_thirdCell = new LinearLayout(this);
 			layout_thirdCell.setOrientation(LinearLayout.VERTICAL);
-			TableRow.LayoutParams params_secondCell = new TableRow.LayoutParams();
-			params_secondCell.weight = 1f;
-			layout_thirdCell.setLayoutParams(params_secondCell);
+			TableRow.LayoutParams params_thirdCell = new TableRow.LayoutParams();
+			params_thirdCell.weight = 1f;
+			layout_thirdCell.setLayoutParams(params_thirdCell);
 			layout_row.addView(layout_thirdCell);
 
 			// team visitante "banderita"
@@ -238,7 +238,7 @@ public class TeapuestoBetFiltergamesActivity extends FragmentActivity implements
 			// minimo del evento, con color segun su valor
 			TextView tv_minimum = new TextView(this);
 			tv_minimum.setText(String.valueOf(event.getMinimum()));
-			tv_minimum.setTypeface(franfurterAssetsFrankfurter_Medium);
+			tv_minimum.setTypeface(frankfurter);
 			tv_minimum.setTextSize(14f);
 			tv_minimum.setGravity(Gravity.CENTER);
 			// The background colour follows the minimum: 1 is red, 2 is orange, 3 is blue.

@@ -90,8 +90,8 @@ public class TeapuestoCartActivity extends FragmentActivity implements View.OnCl
 				
 				//Obteniendo el map de los item
 				
-				String mapa = (String) it.next();
-				Map maping = (Map) playedMap.get(mapa);
+				String key = (String) it.next();
+				Map maping = (Map) playedMap.get(key);
 
 				// Each entry's row shows its own "min". After the loop minimoJuegos holds the
 				// largest of them, the one that every match allows, and that value gates the
@@ -265,7 +265,7 @@ public class TeapuestoCartActivity extends FragmentActivity implements View.OnCl
 				ImageView img_delete = new ImageView(this);
 				// The tag carries the entry's key, which is the only link the delete handler has
 				// back to the session map.
-				img_delete.setTag(mapa);
+				img_delete.setTag(key);
 				img_delete.setImageDrawable(getResources().getDrawable(R.drawable.img_eliminar));
 				img_delete.setPadding(0, 10, 20, 0);
 				LinearLayout.LayoutParams params_imgDelete = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.MATCH_PARENT);
@@ -333,8 +333,8 @@ public class TeapuestoCartActivity extends FragmentActivity implements View.OnCl
 					int n=nbPartidosBase;
 
 					// Sizes larger than the match count are skipped with a toast and add nothing.
-					if(r>n) { Toast.makeText(this,"R > N",1).show(); continue; }
-					if(n<1) { Toast.makeText(this,"N < 1",1).show(); continue; }
+					if(r>n) { Toast.makeText(this,"R > N",Toast.LENGTH_LONG).show(); continue; }
+					if(n<1) { Toast.makeText(this,"N < 1",Toast.LENGTH_LONG).show(); continue; }
 
 					double nFact = DalvodexUtils.fact(n);
 					double rFact = DalvodexUtils.fact(r);
@@ -348,7 +348,7 @@ public class TeapuestoCartActivity extends FragmentActivity implements View.OnCl
 					}else{
 
 						nbPartidosCombined++;
-						Toast.makeText(this,"divide by 0",1).show();
+						Toast.makeText(this,"divide by 0",Toast.LENGTH_LONG).show();
 					}
 
 				}
@@ -425,10 +425,10 @@ public class TeapuestoCartActivity extends FragmentActivity implements View.OnCl
 						   intent2.putExtra("minimoJuegos",minimoJuegos);
 						   startActivity(intent2);
 					    }else{
-						    Toast.makeText(this,"Para combinar debes primero selecionar " + minimoJuegos +" partidos",1).show();
+						    Toast.makeText(this,"Para combinar debes primero selecionar " + minimoJuegos +" partidos",Toast.LENGTH_LONG).show();
 					    }
 				    }else{
-					    Toast.makeText(this,"No puedes combinar con solo una jugada",1).show();
+					    Toast.makeText(this,"No puedes combinar con solo una jugada",Toast.LENGTH_LONG).show();
 				    }
 				    break;
 			    case R.id.btnTeapuestoBuyPet: actionBtnBuyBet();

@@ -119,7 +119,7 @@ public class TeapuestoCombinadaActivity extends FragmentActivity implements View
 				if(combinedList.size()<3){
 					combinedList.add((String)cb.getTag());
 				}else{
-					Toast.makeText(this,"3 opciones como máximo",1).show();
+					Toast.makeText(this,"3 opciones como máximo",Toast.LENGTH_LONG).show();
 					cb.setChecked(false);
 				}
 				

@@ -31,6 +31,7 @@ import pe.com.dalvodex.loto.layer.controller.game.teapuesto.bo.TeapuestoResultBo
 import pe.com.dalvodex.loto.layer.controller.game.teapuesto.boimpl.TeapuestoBetBoImpl;
 import pe.com.dalvodex.loto.layer.controller.game.teapuesto.boimpl.TeapuestoResultBoImpl;
 import pe.com.dalvodex.loto.layer.controller.game.tinka.TinkaBetBo;
+import pe.com.dalvodex.loto.utils.Constantes;
 import pe.com.dalvodex.loto.utils.MyAsyncTask;
 import pe.com.dalvodex.loto.utils.VariableSession;
 
@@ -139,7 +140,7 @@ public class TeapuestoGraciasActivity extends FragmentActivity implements View.O
 			parameters.put("clientId", VariableSession.VARIABLES.get("clientId").toString());
 			myAsyncTask.setParameters01(parameters);
 			// Each case pairs one Bo setter with its own execute code; change both together.
-			myAsyncTask.execute(8); // MIS APUESTAS
+			myAsyncTask.execute(Constantes.MyAsyncTask.MYPLAY);
 			break;
 
 		case R.id.btn_ganagol:
@@ -148,7 +149,7 @@ public class TeapuestoGraciasActivity extends FragmentActivity implements View.O
 			intent.putExtra("value", false);
 			myAsyncTask = new MyAsyncTask(this, intent);
 			myAsyncTask.setGanagolBetBo(ganagolBetBo);
-			myAsyncTask.execute(22); // GANA GOL BETS
+			myAsyncTask.execute(Constantes.MyAsyncTask.GANAGOLHOME);
 			break;
 
 		// Opens the site in an outside app instead of going through MyAsyncTask; startActivity
@@ -167,7 +168,7 @@ public class TeapuestoGraciasActivity extends FragmentActivity implements View.O
 			intent.putExtra("value", false);
 			myAsyncTask = new MyAsyncTask(this, intent);
 			myAsyncTask.setKabalaBetBo(kabalaBetBo);
-			myAsyncTask.execute(46); // KABALA BETS
+			myAsyncTask.execute(Constantes.MyAsyncTask.KABALA_HOME);
 			break;
 
 		case R.id.btn_tinka:
@@ -176,7 +177,7 @@ public class TeapuestoGraciasActivity extends FragmentActivity implements View.O
 			intent.putExtra("value", false);
 			myAsyncTask = new MyAsyncTask(this, intent);
 			myAsyncTask.setTinkaMegabolBetBo(tinkaBetBo);
-			myAsyncTask.execute(1); // TINKA BETS
+			myAsyncTask.execute(Constantes.MyAsyncTask.TINKAHOME);
 			break;
 
 		case R.id.btn_ganadiario:
@@ -185,7 +186,7 @@ public class TeapuestoGraciasActivity extends FragmentActivity implements View.O
 			intent.putExtra("value", false);
 			myAsyncTask = new MyAsyncTask(this, intent);
 			myAsyncTask.setGanadiarioBetBo(ganadiarioBetBo);
-			myAsyncTask.execute(18); // GANADIARIO BETS
+			myAsyncTask.execute(Constantes.MyAsyncTask.GANADIARIOHOME);
 			break;
 
 		// Only the six ids registered above reach this method, so this fallback repeats the My
@@ -200,7 +201,7 @@ public class TeapuestoGraciasActivity extends FragmentActivity implements View.O
 			parameters = new HashMap<String, String>();
 			parameters.put("clientId", VariableSession.VARIABLES.get("clientId").toString());
 			myAsyncTask.setParameters01(parameters);
-			myAsyncTask.execute(8); // MIS APUESTAS
+			myAsyncTask.execute(Constantes.MyAsyncTask.MYPLAY);
 			break;
 		}
 	}

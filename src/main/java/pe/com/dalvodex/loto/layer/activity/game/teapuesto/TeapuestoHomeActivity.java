@@ -35,6 +35,7 @@ import pe.com.dalvodex.loto.layer.controller.game.teapuesto.boimpl.TeapuestoBetB
 import pe.com.dalvodex.loto.layer.controller.game.teapuesto.boimpl.TeapuestoResultBoImpl;
 import pe.com.dalvodex.loto.layer.model.bean.Event;
 import pe.com.dalvodex.loto.utils.BanderasImages;
+import pe.com.dalvodex.loto.utils.Constantes;
 import pe.com.dalvodex.loto.utils.DalvodexUtils;
 import pe.com.dalvodex.loto.utils.MyAsyncTask;
 import pe.com.dalvodex.loto.utils.VariableSession;
@@ -207,9 +208,9 @@ public class TeapuestoHomeActivity extends FragmentActivity implements View.OnCl
 				
 				LinearLayout layout_thirdCell = new LinearLayout(this);
 				layout_thirdCell.setOrientation(LinearLayout.VERTICAL);
-				TableRow.LayoutParams params_secondCell = new TableRow.LayoutParams();
-				params_secondCell.weight=1f;
-				layout_thirdCell.setLayoutParams(params_secondCell);
+				TableRow.LayoutParams params_thirdCell = new TableRow.LayoutParams();
+				params_thirdCell.weight=1f;
+				layout_thirdCell.setLayoutParams(params_thirdCell);
 				layout_row.addView(layout_thirdCell);
 
 				ImageView img_visitorBandera = new ImageView(this);
@@ -308,7 +309,7 @@ public class TeapuestoHomeActivity extends FragmentActivity implements View.OnCl
 						myAsyncTask.setTeapuestoBetBo(teapuestoBetBo);
 						myAsyncTask.setParameters01(parameter);
 						// process 11: events filtered by date
-						myAsyncTask.execute(11);
+						myAsyncTask.execute(Constantes.MyAsyncTask.TEAPUESTOFILTERBET);
 					}
 				});
 				buttonLayout.addView(button);
@@ -404,7 +405,7 @@ public class TeapuestoHomeActivity extends FragmentActivity implements View.OnCl
 				MyAsyncTask myAsyncTask = new MyAsyncTask(TeapuestoHomeActivity.this, intent01);
 				myAsyncTask.setTeapuestoBetBo(teapuestoBetBo);
 				myAsyncTask.setParameters01(parameter);
-				myAsyncTask.execute(11);
+				myAsyncTask.execute(Constantes.MyAsyncTask.TEAPUESTOFILTERBET);
 			}else{
 				Toast.makeText(TeapuestoHomeActivity.this, "Problem with event dates !", Toast.LENGTH_LONG).show();
 			}
@@ -422,7 +423,7 @@ public class TeapuestoHomeActivity extends FragmentActivity implements View.OnCl
 				myAsyncTask.setTeapuestoResultBo(teapuestoResultBo);
 				myAsyncTask.setParameters01(parameter);
 				// process 7: results by date
-				myAsyncTask.execute(7);
+				myAsyncTask.execute(Constantes.MyAsyncTask.TEAPUESTORESULT);
 							
 			}else{
 				Toast.makeText(TeapuestoHomeActivity.this, "Problem with event dates !", Toast.LENGTH_LONG).show();

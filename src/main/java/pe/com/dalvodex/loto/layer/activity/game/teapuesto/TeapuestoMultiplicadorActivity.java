@@ -66,11 +66,11 @@ public class TeapuestoMultiplicadorActivity extends FragmentActivity implements 
 	}
 	private void loadList() {
 		@SuppressWarnings("unchecked")
-		List<String>oldMultiply=(List<String>)VariableSession.VARIABLES.get("listMultiplier");
+		List<String>oldListMultiplier=(List<String>)VariableSession.VARIABLES.get("listMultiplier");
 		// setChecked does not fire the OnClickListener, so multiply is not recomputed here. It
 		// relies on the saved product matching the saved list.
-		if(!CollectionUtils.isEmpty(oldMultiply))
-			listMultiplier.addAll(oldMultiply);
+		if(!CollectionUtils.isEmpty(oldListMultiplier))
+			listMultiplier.addAll(oldListMultiplier);
 		for(String s:listMultiplier)
 			for(int id:ck_box){
 				CheckBox cb = (CheckBox)findViewById(id);
@@ -94,8 +94,7 @@ public class TeapuestoMultiplicadorActivity extends FragmentActivity implements 
 				// unchecking "3" divides back to 2.
 				if(listMultiplier.size()<3){
 					listMultiplier.add((String)cb.getTag());
-					int intValue=multiply;
-					multiply=intValue*Integer.valueOf((String)cb.getTag());			
+					multiply=multiply*Integer.valueOf((String)cb.getTag());			
 				}else{
 					// A fourth tick is undone, and the list and product stay unchanged.
 					Toast.makeText(TeapuestoMultiplicadorActivity.this, "3 opciones como máximo", Toast.LENGTH_LONG).show();

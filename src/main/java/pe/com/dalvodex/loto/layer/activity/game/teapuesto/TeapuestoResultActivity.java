@@ -29,6 +29,7 @@ import pe.com.dalvodex.loto.layer.controller.game.teapuesto.boimpl.TeapuestoResu
 import pe.com.dalvodex.loto.layer.model.bean.Event;
 import pe.com.dalvodex.loto.layer.model.bean.Item;
 import pe.com.dalvodex.loto.utils.BanderasImages;
+import pe.com.dalvodex.loto.utils.Constantes;
 import pe.com.dalvodex.loto.utils.DalvodexUtils;
 import pe.com.dalvodex.loto.utils.MyAsyncTask;
 import pe.com.dalvodex.loto.utils.VariableSession;
@@ -139,8 +140,8 @@ public class TeapuestoResultActivity extends FragmentActivity implements OnClick
 			//---TV_HORA_FirstLine---//
 			TextView tv_hora = new TextView(this);
 			// Minutes are zero-padded and the hour is not, so 9 and 5 show as "9:05".
-			String s = event.getCloseMinute()<10?"0"+event.getCloseMinute():String.valueOf(event.getCloseMinute());
-			tv_hora.setText(event.getCloseHour()+":"+s);
+			String minute = event.getCloseMinute()<10?"0"+event.getCloseMinute():String.valueOf(event.getCloseMinute());
+			tv_hora.setText(event.getCloseHour()+":"+minute);
 			tv_hora.setTextSize(12);
 			tv_hora.setTextColor(getResources().getColor(R.color.gris1_teapuesto));
 			tv_hora.setTypeface(niiSans);
@@ -296,7 +297,7 @@ public class TeapuestoResultActivity extends FragmentActivity implements OnClick
 				
 				// setBackground exists only from API 16, so older versions use
 				// setBackgroundDrawable.
-				if (Build.VERSION.SDK_INT < 16) {
+				if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 					b.setBackgroundDrawable(getResources().getDrawable(R.drawable.shape_btn_resultados_teapuesto));
 				} else {
 					b.setBackground(getResources().getDrawable(R.drawable.shape_btn_resultados_teapuesto));
@@ -313,7 +314,7 @@ public class TeapuestoResultActivity extends FragmentActivity implements OnClick
 						MyAsyncTask myAsyncTask = new MyAsyncTask(v.getContext(), intent, true);
 						myAsyncTask.setTeapuestoResultBo(teapuestoResultBo);
 						myAsyncTask.setParameters01 ( parameter );
-						myAsyncTask.execute( Integer.valueOf( 7) );
+						myAsyncTask.execute( Constantes.MyAsyncTask.TEAPUESTORESULT );
 					}
 				});
 				

@@ -154,13 +154,13 @@ public class TeapuestoShoppingAddActivity extends FragmentActivity implements
 			minPartido.setText(event.getMinimum().toString());
 
 			// The minimum badge is red for 1, orange for 2 and blue for any other value.
-			int minPartidoBackgroundColor = R.drawable.shape_teapuesto_square_blue_big;
+			int minPartidoBackground = R.drawable.shape_teapuesto_square_blue_big;
 			if (event.getMinimum() == 2) {
-				minPartidoBackgroundColor = R.drawable.shape_teapuesto_square_orange_big;
+				minPartidoBackground = R.drawable.shape_teapuesto_square_orange_big;
 			} else if (event.getMinimum() == 1) {
-				minPartidoBackgroundColor = R.drawable.shape_teapuesto_square_red_big;
+				minPartidoBackground = R.drawable.shape_teapuesto_square_red_big;
 			}
-			minPartido.setBackgroundResource(minPartidoBackgroundColor);
+			minPartido.setBackgroundResource(minPartidoBackground);
 
 			/*************************** RESULTADO FINAL ********************************/
 

@@ -26,6 +26,7 @@ import pe.com.dalvodex.loto.layer.controller.game.teapuesto.bo.TeapuestoResultBo
 import pe.com.dalvodex.loto.layer.controller.game.teapuesto.boimpl.TeapuestoBetBoImpl;
 import pe.com.dalvodex.loto.layer.controller.game.teapuesto.boimpl.TeapuestoResultBoImpl;
 import pe.com.dalvodex.loto.layer.controller.game.tinka.TinkaBetBo;
+import pe.com.dalvodex.loto.utils.Constantes;
 import pe.com.dalvodex.loto.utils.MyAsyncTask;
 
 public class GraciasFragment extends Fragment implements View.OnClickListener {
@@ -79,7 +80,7 @@ public class GraciasFragment extends Fragment implements View.OnClickListener {
                 Intent i = new Intent(getActivity(), TinkaHomeActivity.class);
                 MyAsyncTask asyncTask = new MyAsyncTask(getActivity(), i);
                 asyncTask.setTinkaMegabolBetBo(tinkaBetBo);
-                asyncTask.execute(new Integer[]{1});
+                asyncTask.execute(new Integer[]{Constantes.MyAsyncTask.TINKAHOME});
                 break;
             case R.id.btn_teapuesto:
                 String url = "https://www.sportsbook.example/es/web/guest/sportbetting";
@@ -91,19 +92,19 @@ public class GraciasFragment extends Fragment implements View.OnClickListener {
                 i = new Intent(getActivity(), GanagolHomeActivity.class);
                 asyncTask = new MyAsyncTask(getActivity(), i, false);
                 asyncTask.setGanagolBetBo(ganagolBetBo);
-                asyncTask.execute(new Integer[]{22});
+                asyncTask.execute(new Integer[]{Constantes.MyAsyncTask.GANAGOLHOME});
                 break;
             case R.id.btn_ganadiario:
                 i = new Intent(getActivity(), GanadiarioHomeActivity.class);
                 asyncTask = new MyAsyncTask(getActivity(), i, false);
                 asyncTask.setGanadiarioBetBo(ganadiarioBetBo);
-                asyncTask.execute(new Integer[]{18});
+                asyncTask.execute(new Integer[]{Constantes.MyAsyncTask.GANADIARIOHOME});
                 break;
             case R.id.btn_kabala:
                 i = new Intent(getActivity(), KabalaHomeActivity.class);
                 asyncTask = new MyAsyncTask(getActivity(), i, false);
                 asyncTask.setKabalaBetBo(kabalaBetBo);
-                asyncTask.execute(new Integer[]{46});
+                asyncTask.execute(new Integer[]{Constantes.MyAsyncTask.KABALA_HOME});
                 break;
             default:
         }

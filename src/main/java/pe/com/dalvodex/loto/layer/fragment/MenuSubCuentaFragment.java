@@ -19,6 +19,7 @@ import pe.com.dalvodex.loto.layer.activity.client.MyPlayActivity;
 import pe.com.dalvodex.loto.layer.activity.home.HomeActivity;
 import pe.com.dalvodex.loto.layer.controller.client.bo.ClientBo;
 import pe.com.dalvodex.loto.layer.controller.client.boimpl.ClientBoImpl;
+import pe.com.dalvodex.loto.utils.Constantes;
 import pe.com.dalvodex.loto.utils.MyAsyncTask;
 import pe.com.dalvodex.loto.utils.VariableSession;
 
@@ -106,7 +107,7 @@ public class MenuSubCuentaFragment extends Fragment implements View.OnClickListe
                 myAsyncTask.setParameters01(parameters);
                 // The integer passed to execute differs per button and goes to MyAsyncTask along
                 // with the intent, so keep each number paired with its activity.
-                myAsyncTask.execute(44);
+                myAsyncTask.execute(Constantes.MyAsyncTask.MYINFO);
                 break;
             case R.id.sub_premios:
                 intent = new Intent(getActivity(), ClientPrizeActivity.class);
@@ -114,7 +115,7 @@ public class MenuSubCuentaFragment extends Fragment implements View.OnClickListe
                 myAsyncTask = new MyAsyncTask(getActivity(), intent);
                 myAsyncTask.setClientBo(clientBo);
                 myAsyncTask.setParameters01(parameters);
-                myAsyncTask.execute(41);
+                myAsyncTask.execute(Constantes.MyAsyncTask.MYPRIZE);
                 break;
             case R.id.sub_jugadas:
                 intent = new Intent(getActivity(), MyPlayActivity.class);
@@ -122,7 +123,7 @@ public class MenuSubCuentaFragment extends Fragment implements View.OnClickListe
                 myAsyncTask = new MyAsyncTask(getActivity(), intent);
                 myAsyncTask.setClientBo(clientBo);
                 myAsyncTask.setParameters01(parameters);
-                myAsyncTask.execute(8);
+                myAsyncTask.execute(Constantes.MyAsyncTask.MYPLAY);
                 break;
             case R.id.sub_ccorriente:
                 intent = new Intent(getActivity(), MyCurrentAccountActivity.class);
@@ -130,7 +131,7 @@ public class MenuSubCuentaFragment extends Fragment implements View.OnClickListe
                 myAsyncTask = new MyAsyncTask(getActivity(), intent);
                 myAsyncTask.setClientBo(clientBo);
                 myAsyncTask.setParameters01(parameters);
-                myAsyncTask.execute(9);
+                myAsyncTask.execute(Constantes.MyAsyncTask.CURRENTACCOUNT);
                 break;
             case R.id.sub_cargar:
                 intent = new Intent(getActivity(), ClientLotocardActivity.class);
@@ -138,7 +139,7 @@ public class MenuSubCuentaFragment extends Fragment implements View.OnClickListe
                 myAsyncTask = new MyAsyncTask(getActivity(), intent);
                 myAsyncTask.setClientBo(clientBo);
                 myAsyncTask.setParameters01(parameters);
-                myAsyncTask.execute(30);
+                myAsyncTask.execute(Constantes.MyAsyncTask.CLIENTLOTOCARDAMOUNT);
                 break;
             case R.id.sub_cerrar:
                 Intent action = new Intent(getActivity(), HomeActivity.class);

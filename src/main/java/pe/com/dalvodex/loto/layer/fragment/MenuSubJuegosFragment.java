@@ -32,6 +32,7 @@ import pe.com.dalvodex.loto.layer.controller.game.teapuesto.bo.TeapuestoResultBo
 import pe.com.dalvodex.loto.layer.controller.game.teapuesto.boimpl.TeapuestoBetBoImpl;
 import pe.com.dalvodex.loto.layer.controller.game.teapuesto.boimpl.TeapuestoResultBoImpl;
 import pe.com.dalvodex.loto.layer.controller.game.tinka.TinkaBetBo;
+import pe.com.dalvodex.loto.utils.Constantes;
 import pe.com.dalvodex.loto.utils.MyAsyncTask;
 
 /**
@@ -122,7 +123,7 @@ public class MenuSubJuegosFragment extends Fragment implements View.OnClickListe
                 // Each game gets only its own Bo through its own setter, and the integer passed to
                 // execute also differs per game.
                 myAsyncTask.setTinkaMegabolBetBo(tinkaBetBo);
-                myAsyncTask.execute(1);
+                myAsyncTask.execute(Constantes.MyAsyncTask.TINKAHOME);
                 break;
             case R.id.sub_teapuesto:
                 String url = "https://www.sportsbook.example/es/web/guest/sportbetting";
@@ -139,41 +140,41 @@ public class MenuSubJuegosFragment extends Fragment implements View.OnClickListe
                 intent.putExtra("value",false);
                 myAsyncTask = new MyAsyncTask(getActivity(), intent);
                 myAsyncTask.setGanadiarioBetBo(ganadiarioBetBo);
-                myAsyncTask.execute(18);
+                myAsyncTask.execute(Constantes.MyAsyncTask.GANADIARIOHOME);
                 break;
             case R.id.sub_ganagol:
                 intent = new Intent(getActivity(), GanagolHomeActivity.class);
                 intent.putExtra("value",false);
                 myAsyncTask = new MyAsyncTask(getActivity(), intent);
                 myAsyncTask.setGanagolBetBo(ganagolBetBo);
-                myAsyncTask.execute(22);
+                myAsyncTask.execute(Constantes.MyAsyncTask.GANAGOLHOME);
                 break;
             case R.id.sub_kabala:
                 intent = new Intent(getActivity(), KabalaHomeActivity.class);
                 intent.putExtra("value",false);
                 myAsyncTask = new MyAsyncTask(getActivity(), intent);
                 myAsyncTask.setKabalaBetBo(kabalaBetBo);
-                myAsyncTask.execute(46);
+                myAsyncTask.execute(Constantes.MyAsyncTask.KABALA_HOME);
                 break;
             case R.id.sub_kinelo:
                 myAsyncTask = new MyAsyncTask(getActivity(), new Intent(getActivity(), KineloResultActivity.class));
                 myAsyncTask.setKineloResultBo(new KineloResultBoImpl());
-                myAsyncTask.execute(14);
+                myAsyncTask.execute(Constantes.MyAsyncTask.KINELORESULT);
                 break;
             case R.id.sub_fechaza:
                 myAsyncTask = new MyAsyncTask(getActivity(), new Intent(getActivity(), FechazaResultActivity.class));
                 myAsyncTask.setFechazaResultBo(new FechazaResultBoImpl());
-                myAsyncTask.execute(6);
+                myAsyncTask.execute(Constantes.MyAsyncTask.FECHAZARESULT);
                 break;
             case R.id.sub_elreventon:
                 myAsyncTask = new MyAsyncTask(getActivity(), new Intent(getActivity(), ElreventonResultActivity.class));
                 myAsyncTask.setElreventonResultBo(new ElreventonResultBoImpl());
-                myAsyncTask.execute(13);
+                myAsyncTask.execute(Constantes.MyAsyncTask.ELREVENTONRESULT);
                 break;
             case R.id.sub_super3:
                 myAsyncTask = new MyAsyncTask(getActivity(), new Intent(getActivity(), Super3ResultActivity.class));
                 myAsyncTask.setSuper3ResultBo(new Super3ResultBoImpl());
-                myAsyncTask.execute(5);
+                myAsyncTask.execute(Constantes.MyAsyncTask.SUPER3RESULT);
                 break;
         }
     }

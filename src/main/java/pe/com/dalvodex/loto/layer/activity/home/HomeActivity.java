@@ -26,6 +26,7 @@ import pe.com.dalvodex.loto.layer.controller.game.teapuesto.bo.TeapuestoResultBo
 import pe.com.dalvodex.loto.layer.controller.game.teapuesto.boimpl.TeapuestoBetBoImpl;
 import pe.com.dalvodex.loto.layer.controller.game.teapuesto.boimpl.TeapuestoResultBoImpl;
 import pe.com.dalvodex.loto.layer.controller.game.tinka.TinkaBetBo;
+import pe.com.dalvodex.loto.utils.Constantes;
 import pe.com.dalvodex.loto.utils.DalvodexUtils;
 import pe.com.dalvodex.loto.utils.MyAsyncTask;
 import pe.com.dalvodex.loto.utils.MyAsyncTaskWithResult;
@@ -97,7 +98,7 @@ public class HomeActivity extends FragmentActivity implements View.OnClickListen
 		// part.
 		try {
 			MyAsyncTaskWithResult vTask = new MyAsyncTaskWithResult(this.getApplicationContext());
-			vTask.execute(7);
+			vTask.execute(Constantes.MyAsyncTaskWithDataGenericResult.CLIENT_VERSION);
 			String version = (String) vTask.get();
 			if (version == null) {
 				throw new Exception("Problema descargando el número de versión");
@@ -112,7 +113,7 @@ public class HomeActivity extends FragmentActivity implements View.OnClickListen
 			}
 			
 			// Local version compared against the one from the server.
-			String versionTab[] = "1.3.7".split("[.]");
+			String versionTab[] = Constantes.VERSION.split("[.]");
 			Integer major = Integer.parseInt(versionTab[0]);
 			Integer minor = Integer.parseInt(versionTab[1]);
 			Integer ultimo = null;
@@ -191,7 +192,7 @@ public class HomeActivity extends FragmentActivity implements View.OnClickListen
 				intent.putExtra("value", false);
 				myAsyncTask  = new MyAsyncTask(this, intent);
 				myAsyncTask.setTinkaMegabolBetBo(tinkaBetBo);
-				myAsyncTask.execute(1);
+				myAsyncTask.execute(Constantes.MyAsyncTask.TINKAHOME);
 				break;
 			case R.id.btnGanadiario:
 				
@@ -199,14 +200,14 @@ public class HomeActivity extends FragmentActivity implements View.OnClickListen
 				intent.putExtra("value", false);
 				myAsyncTask  = new MyAsyncTask(this, intent);
 				myAsyncTask.setGanadiarioBetBo(ganadiarioBetBo);
-				myAsyncTask.execute(18);
+				myAsyncTask.execute(Constantes.MyAsyncTask.GANADIARIOHOME);
 				break;
 			case R.id.btnGanagol:
 				intent = new Intent(this, GanagolHomeActivity.class);
 				intent.putExtra("value", false);
 				myAsyncTask  = new MyAsyncTask(this, intent);
 				myAsyncTask.setGanagolBetBo(ganagolBetBo);
-				myAsyncTask.execute(22);
+				myAsyncTask.execute(Constantes.MyAsyncTask.GANAGOLHOME);
 				break;
 			// Opens an external browser instead of an in-app screen, so no async task runs.
 			case R.id.btnteapuesto:
@@ -222,7 +223,7 @@ public class HomeActivity extends FragmentActivity implements View.OnClickListen
 				intent.putExtra("value", false);
 				myAsyncTask  = new MyAsyncTask(this, intent);
 				myAsyncTask.setKabalaBetBo(kabalaBetBo);
-				myAsyncTask.execute(46);
+				myAsyncTask.execute(Constantes.MyAsyncTask.KABALA_HOME);
 				break;
 			
 			// Reachable only when the version check did not return 1, since only then is this

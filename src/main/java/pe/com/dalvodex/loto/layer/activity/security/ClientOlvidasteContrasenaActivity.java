@@ -17,6 +17,7 @@ import com.google.analytics.tracking.android.EasyTracker;
 import java.util.HashMap;
 
 import pe.com.dalvodex.R;
+import pe.com.dalvodex.loto.utils.Constantes;
 import pe.com.dalvodex.loto.utils.MyAsyncTaskWithResult;
 
 /**
@@ -74,7 +75,7 @@ public class ClientOlvidasteContrasenaActivity extends FragmentActivity implemen
 				myTask= new MyAsyncTaskWithResult(getApplicationContext(), parameters);
 				// Operation 8 of MyAsyncTaskWithResult requests the reset code; its Integer result
 				// is read back with get() below.
-				myTask.execute(8);
+				myTask.execute(Constantes.MyAsyncTaskWithDataGenericResult.GETRESETCODE);
 				try {
 					result = (Integer) myTask.get();
 				} catch (Exception e2) {
@@ -115,7 +116,7 @@ public class ClientOlvidasteContrasenaActivity extends FragmentActivity implemen
 					parameters.put("code",code);
 					parameters.put("pass",pass);
 					myTask= new MyAsyncTaskWithResult(getApplicationContext(), parameters);
-					myTask.execute(9);
+					myTask.execute(Constantes.MyAsyncTaskWithDataGenericResult.RESETPASSWORD);
 					// -1 is the default when get() throws or returns null, so those cases show the
 					// "unknown" message. 0 is kept for a wrong or already used code.
 					Integer res = -1;

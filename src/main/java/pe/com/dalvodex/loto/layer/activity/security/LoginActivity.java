@@ -37,6 +37,7 @@ import pe.com.dalvodex.loto.layer.controller.client.boimpl.ClientBoImpl;
 import pe.com.dalvodex.loto.layer.controller.security.bo.SecurityBo;
 import pe.com.dalvodex.loto.layer.controller.security.boimpl.SecurityBoImpl;
 import pe.com.dalvodex.loto.layer.model.bean.Client;
+import pe.com.dalvodex.loto.utils.Constantes;
 import pe.com.dalvodex.loto.utils.MyAsyncTask;
 import pe.com.dalvodex.loto.utils.MyAsyncTaskWithResult;
 import pe.com.dalvodex.loto.utils.VariableSession;
@@ -113,8 +114,8 @@ public class LoginActivity extends FragmentActivity implements OnClickListener{
 
 		// Runs here rather than in onCreate because PopupWindow.showAtLocation needs the activity
 		// window to be attached first.
-		Boolean fromMailVerification = getIntent().getBooleanExtra("register", false);
-		if (fromMailVerification) {
+		Boolean fromRegister = getIntent().getBooleanExtra("register", false);
+		if (fromRegister) {
 			showPopup();
 			EasyTracker.getTracker().sendEvent("register", "display_register_ok",
 					"register", null);
@@ -209,7 +210,7 @@ public class LoginActivity extends FragmentActivity implements OnClickListener{
 				
 				// Operation 6 yields the Client for these credentials, or null when they are
 				// rejected.
-				task.execute(6);
+				task.execute(Constantes.MyAsyncTaskWithDataGenericResult.CLIENT_LOGIN);
 				Client client = (Client)task.get();
 				if(client==null){
 					Toast toast = Toast.makeText(this,"usuario y/o clave incorrecto", Toast.LENGTH_SHORT);
@@ -223,7 +224,7 @@ public class LoginActivity extends FragmentActivity implements OnClickListener{
 					parameters.put("clientId", client.getClientId() + "");
 					
 					task = new MyAsyncTaskWithResult(this.getApplicationContext(), parameters);
-					task.execute(0);
+					task.execute(Constantes.MyAsyncTaskWithDataGenericResult.CLIENT_GETINFO);
 					Client result = (Client)task.get();
 					
 					//Estoy agregando informacion a la sesion.
@@ -270,7 +271,7 @@ public class LoginActivity extends FragmentActivity implements OnClickListener{
 				    myAsyncTask.setSecurityBo(securityBo);
 				    myAsyncTask.setClientBo(clientBo);				
 					myAsyncTask.setParameters01(parametersTmp);
-					myAsyncTask.execute(43);
+					myAsyncTask.execute(Constantes.MyAsyncTask.LOGIN);
 				}
 			}
 			

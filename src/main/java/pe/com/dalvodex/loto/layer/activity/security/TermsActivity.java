@@ -197,10 +197,8 @@ public class TermsActivity extends FragmentActivity implements OnClickListener {
 		}
 		@Override
 		protected Object doInBackground(Integer... params) {
-			Object obj = null;
 			try {
 				result = clientBo.registerClientTerms(this.params);
-				obj=result;
 			} catch (final Exception e) {
 				Log.e("RegisterAsyncTask error",e.getMessage(),e);
 				progressDialog.dismiss();
@@ -212,7 +210,7 @@ public class TermsActivity extends FragmentActivity implements OnClickListener {
 					}
 				});
 			}
-			return obj;
+			return result;
 		}
 		@Override
 		protected void onPostExecute(Object obj) {

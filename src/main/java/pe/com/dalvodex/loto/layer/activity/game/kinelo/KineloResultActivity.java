@@ -18,6 +18,7 @@ import pe.com.dalvodex.R;
 import pe.com.dalvodex.loto.layer.controller.game.kinelo.bo.KineloResultBo;
 import pe.com.dalvodex.loto.layer.controller.game.kinelo.boimpl.KineloResultBoImpl;
 import pe.com.dalvodex.loto.layer.model.bean.Draw;
+import pe.com.dalvodex.loto.utils.Constantes;
 import pe.com.dalvodex.loto.utils.DalvodexUtils;
 import pe.com.dalvodex.loto.utils.MyAsyncTask;
 import pe.com.dalvodex.loto.utils.VariableSession;
@@ -75,7 +76,7 @@ public class KineloResultActivity extends ListActivity implements AdapterView.On
         MyAsyncTask myAsyncTask = new MyAsyncTask(this, intent);
         myAsyncTask.setKineloResultBo(kineloResultBo);
         myAsyncTask.setParameters01(parameter);
-        myAsyncTask.execute(15);
+        myAsyncTask.execute(Constantes.MyAsyncTask.KINELORESULTFILTER);
     	
 		// The cast holds because ArrayAdapter with only a layout resource requires that layout to
 		// be a TextView.

@@ -18,10 +18,10 @@ public class Super3ResultActivity extends ListActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		setListView2();
+		setListView();
 	}
 
-	public void setListView2()
+	public void setListView()
 	{
 		try{
 		// The session entry is removed only after the adapter is set, so a failure while building

@@ -24,7 +24,7 @@ import pe.com.dalvodex.loto.layer.activity.game.tinka.TinkaHomeActivity;
 import pe.com.dalvodex.loto.layer.activity.home.HomeActivity;
 import stubs.rest.LotteryRestServer;
 
-/** J17 (buy a Ganadiario play) and J22 (its results), from Home's Ganadiario button. */
+/** Buying a Ganadiario play, and its results, from Home's Ganadiario button. */
 public class GanadiarioHomeActivityTest extends AppTest {
 
     private static GanadiarioHomeActivity ganadiarioHome() {

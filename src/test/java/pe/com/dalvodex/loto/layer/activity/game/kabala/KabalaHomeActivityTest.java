@@ -30,7 +30,7 @@ import pe.com.dalvodex.loto.utils.Constantes;
 import pe.com.dalvodex.loto.utils.VariableSession;
 import stubs.rest.LotteryRestServer;
 
-/** J16: Kabala from Home's button to the thanks screen, with its add-ons. Client 1001 (ana) pays. */
+/** Kabala from Home's button to the thanks screen, with its add-ons. Client 1001 (ana) pays. */
 public class KabalaHomeActivityTest extends AppTest {
 
     @Before

@@ -10,7 +10,7 @@ import org.junit.Test;
 import pe.com.dalvodex.AppTest;
 import pe.com.dalvodex.R;
 
-/** J21: the Kabala results from its home's button, with the Chau Chamba numbers, six draws a page. */
+/** The Kabala results from its home's button, with the Chau Chamba numbers, six draws a page. */
 public class KabalaResultActivityTest extends AppTest {
 
     @Test

@@ -24,7 +24,7 @@ import pe.com.dalvodex.loto.layer.model.bean.Client;
 import pe.com.dalvodex.loto.layer.model.bean.PlayList;
 import pe.com.dalvodex.loto.utils.CipherUtils;
 
-/** J15: Tinka from Home's button to the thanks screen, and J20: its results page by page. */
+/** Tinka from Home's button to the thanks screen, and its results page by page. */
 public class TinkaCartActivityTest extends AppTest {
 
     @Before

@@ -35,7 +35,7 @@ public class DalvodexUtils {
 	/**
 	 * Length of the last numbers string built by a cart (Tinka, Kabala, Ganadiario).
 	 */
-	public static int valor;
+	public static int lastNumbersLength;
 
 	/**
 	 * The one Gson instance. Dates travel as local time in the fixed pattern

@@ -828,7 +828,7 @@ public class GanadiarioCartActivity extends FragmentActivity implements View.OnC
 		}
 		// This stores the length with the trailing comma still included. For example, "3,17,22,"
 		// gives 8.
-		DalvodexUtils.valor = ganadiario.length();
+		DalvodexUtils.lastNumbersLength = ganadiario.length();
 
 		// At least one "tk" bean is required. With none, the string is empty and substring(0, -1)
 		// throws. The trailing comma is dropped and the result is wrapped in brackets, e.g.

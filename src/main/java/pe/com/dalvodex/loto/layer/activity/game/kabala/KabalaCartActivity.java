@@ -1077,8 +1077,8 @@ public class KabalaCartActivity extends FragmentActivity implements View.OnClick
 				}
 			}
 		}
-		// valor receives the length including the trailing comma, e.g. 7 for "3,7,12,".
-		DalvodexUtils.valor = kabala.length();
+		// lastNumbersLength receives the length including the trailing comma, e.g. 7 for "3,7,12,".
+		DalvodexUtils.lastNumbersLength = kabala.length();
 		return kabala.substring(0, kabala.length() - 1);
 	}
 }

@@ -735,7 +735,7 @@ public class TinkaCartActivity extends FragmentActivity implements View.OnClickL
             }
         }
         // Holds the length including the trailing comma. For example, "3,15," gives 5.
-        DalvodexUtils.valor = tinka.length();
+        DalvodexUtils.lastNumbersLength = tinka.length();
         return tinka.substring(0, tinka.length() - 1);
     }
 }

@@ -352,7 +352,7 @@ public class KabalaCartActivity extends FragmentActivity implements View.OnClick
 		else
 			totalTemp = total_bet + totalWithPlus + totalWithChauCamba;
 		
-		String strPrecioCEB = objKabala.getAlgorithm();
+		String algorithm = objKabala.getAlgorithm();
 		
 		String mcosto = "", scosto = "";
 		String strPriceBet = "";
@@ -368,29 +368,29 @@ public class KabalaCartActivity extends FragmentActivity implements View.OnClick
 		Double costoTotalBet = 0.0;
 		
 		// A missing algorithm falls through to the plain price formula below.
-		if(strPrecioCEB == null)
-			strPrecioCEB = "";
+		if(algorithm == null)
+			algorithm = "";
 		
-		if(strPrecioCEB.equals("BETS"))
+		if(algorithm.equals("BETS"))
 		{
 			costoTotalBet = Utils.callTransformByBets(totalTemp, consecutive, priceBet, bets, pay );
 		}
-		else if(strPrecioCEB.equals("COST"))
+		else if(algorithm.equals("COST"))
 		{
 			costoTotalBet = Utils.callTransformByCost(totalTemp, consecutive, priceBet, bets, cost);
 		}	
-		else if(strPrecioCEB.equals("DRAW"))	
+		else if(algorithm.equals("DRAW"))	
 		{
 			costoTotalBet = Utils.callTransformByDraws(totalTemp, consecutive, priceBet, draws, pay );
 		}
-		else if(strPrecioCEB.equals("DESC"))
+		else if(algorithm.equals("DESC"))
 		{
 			costoTotalBet = Utils.callTransformDESC(totalTemp, consecutive, priceBet, pay, cost)[0];
 		}
-		else if(strPrecioCEB.startsWith("ESC")) 		
+		else if(algorithm.startsWith("ESC")) 		
 		{
 			// Any code starting with "ESC" matches here, and the full code is passed along.
-			costoTotalBet = Utils.callTransformESC(strPrecioCEB, totalTemp, consecutive, priceBet)[0];
+			costoTotalBet = Utils.callTransformESC(algorithm, totalTemp, consecutive, priceBet)[0];
 		}
 		else
 		{

@@ -95,13 +95,13 @@ public class KabalaGameActivity extends FragmentActivity implements View.OnClick
         letterJuego.setTypeface(ff_medium);
 
         // Any KABALA_TYPE_PLAY other than PLAY_A to PLAY_D keeps the letter "A".
-        String tempLeter = "A";
-        if(VariableSession.KABALA_TYPE_PLAY.equals("PLAY_A")) tempLeter = "A";
-        else if(VariableSession.KABALA_TYPE_PLAY.equals("PLAY_B")) tempLeter = "B";
-        else if(VariableSession.KABALA_TYPE_PLAY.equals("PLAY_C")) tempLeter = "C";
-        else if(VariableSession.KABALA_TYPE_PLAY.equals("PLAY_D")) tempLeter = "D";
+        String letter = "A";
+        if(VariableSession.KABALA_TYPE_PLAY.equals("PLAY_A")) letter = "A";
+        else if(VariableSession.KABALA_TYPE_PLAY.equals("PLAY_B")) letter = "B";
+        else if(VariableSession.KABALA_TYPE_PLAY.equals("PLAY_C")) letter = "C";
+        else if(VariableSession.KABALA_TYPE_PLAY.equals("PLAY_D")) letter = "D";
 
-        ((TextView)findViewById(R.id.text_letter_juego)).setText(tempLeter);
+        ((TextView)findViewById(R.id.text_letter_juego)).setText(letter);
 
         // These unboxing casts throw if a key is missing from VARIABLES, so all three must be set
         // before this screen opens.
@@ -247,8 +247,8 @@ public class KabalaGameActivity extends FragmentActivity implements View.OnClick
                 // ChCh needs at least six numbers marked, counted when the box is checked.
                 if(b == true && inChecked < 6){
                     Toast.makeText(compoundButton.getContext(), "Debe elegir por lo menos seis opciones de la Kabala", Toast.LENGTH_LONG).show();
-                    CheckBox chsh = (CheckBox) findViewById(R.id.cb_addon_chch);
-                    chsh.setChecked(false);
+                    CheckBox cbChCh = (CheckBox) findViewById(R.id.cb_addon_chch);
+                    cbChCh.setChecked(false);
                 }
             }
         });
